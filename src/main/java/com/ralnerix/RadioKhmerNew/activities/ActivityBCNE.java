@@ -32,7 +32,7 @@ import com.google.gson.JsonIOException;
 import com.google.gson.reflect.TypeToken;
 import com.ralnerix.RadioKhmerNew.Config;
 import com.ralnerix.RadioKhmerNew.R;
-import com.ralnerix.RadioKhmerNew.adapters.AdapterBCNE;
+import com.ralnerix.RadioKhmerNew.adapters.AdapterBallot;
 import com.ralnerix.RadioKhmerNew.models.DataBallot;
 import com.ralnerix.RadioKhmerNew.parse.MySingleton;
 
@@ -50,7 +50,7 @@ public class ActivityBCNE extends AppCompatActivity {
     DataBallot dataBallot;
 
     private ListView listView;
-    private AdapterBCNE adapterBCNE;
+    private AdapterBallot adapterBCNE;
     private static ArrayList<DataBallot> dataBallots;
 
     public static Typeface FONT_KHMER1;
@@ -195,7 +195,7 @@ public class ActivityBCNE extends AppCompatActivity {
 
         // The category goes into the URL unchanged. For example, strClass "3" ends the URL with
         // "c_id=3".
-        URL_JSON = "https://api-server.example/" +URL_JSON0+strClass1;
+        URL_JSON = Config.URL_SERVER +URL_JSON0+strClass1;
         Log.i("AAA", "AAAA_ActBallot JSON @@@@@== " +URL_JSON);
 
         loadJsonArray();
@@ -250,7 +250,7 @@ public class ActivityBCNE extends AppCompatActivity {
                                 // listView is assigned only here, after a successful response,
                                 // which is why the ad callbacks test it for null.
                                 listView = (ListView) findViewById(R.id.activity_bcne);
-                                adapterBCNE = new AdapterBCNE(dataBallots, "", ActivityBCNE.this);
+                                adapterBCNE = new AdapterBallot(dataBallots, "", ActivityBCNE.this);
                                 listView.setAdapter(adapterBCNE);
 
                                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

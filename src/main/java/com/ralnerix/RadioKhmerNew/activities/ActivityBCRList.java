@@ -400,7 +400,7 @@ public class ActivityBCRList extends AppCompatActivity {
         protected String doInBackground(String... arg0) {
             String line = "";
             try {
-                String urlAddress = "https://radio-api.example/api/webapi.php?data=getVoiceCList&c_srokid=" + iSelSrokID
+                String urlAddress = Config.URL_SERVER + "api/webapi.php?data=getVoiceCList&c_srokid=" + iSelSrokID
                                                     + "&c_khetid=" + iSelKhetID
                                                     + "&c_year=" + strYear;
 
@@ -578,7 +578,7 @@ public class ActivityBCRList extends AppCompatActivity {
         protected String doInBackground(String... arg0) {
             String line = "";
             try {
-                String urlAddress = "https://radio-api.example/api/webapi.php?data=" + "getCheckResultAvailable"
+                String urlAddress = Config.URL_SERVER + "api/webapi.php?data=" + "getCheckResultAvailable"
                         + "&c_type=" + "C"
                         + "&c_year=" + strYear;
 

@@ -183,7 +183,7 @@ public class ActivityBDResultDetail extends AppCompatActivity {
 
         // Example: strYear "2018" and strSrokID "12" give
         // ...?data=getVoiceEResultDetailBySrok&c_year=2018&c_id=12.
-        URL_JSON = "https://api.example/" + URL_JSON0 + strYear+"&c_id="+strSrokID;
+        URL_JSON = Config.URL_SERVER + URL_JSON0 + strYear+"&c_id="+strSrokID;
         Log.i("AAA", "AAAA_ActBDResultDetail JSON @@@@@== " + URL_JSON);
 
         loadJsonArray();

@@ -185,7 +185,7 @@ public class ActivityBDResultOldie extends AppCompatActivity {
 
         // Example: strYear "2013" and strClass "6" give
         // ...?data=getVoiceNResultByYearOldie&c_id=2013&c_class=2.
-        URL_JSON = "https://api.example/" + URL_JSON0 + strYear+"&c_class="+strClass;
+        URL_JSON = Config.URL_SERVER + URL_JSON0 + strYear+"&c_class="+strClass;
         Log.i("AAA", "AAAA_ActBDResultOldie JSON @@@@@== " + URL_JSON);
 
         loadJsonArray();

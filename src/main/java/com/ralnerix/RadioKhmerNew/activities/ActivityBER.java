@@ -188,7 +188,7 @@ public class ActivityBER extends AppCompatActivity {
         overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
 
         // The year is appended unencoded as the c_id query value, so it must already be URL-safe.
-        URL_JSON = "https://radio-api.example/" + URL_JSON0 + strYear;
+        URL_JSON = Config.URL_SERVER + URL_JSON0 + strYear;
         Log.i("AAA","AAAA_ActBER JSON @@@@@== " + URL_JSON);
 
         loadJsonArray();
@@ -196,6 +196,7 @@ public class ActivityBER extends AppCompatActivity {
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_ber, menu);
         return true;
     }
 

@@ -181,8 +181,10 @@ public class ActivityBERkhet extends AppCompatActivity {
         overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
 
         // The raw year becomes the c_id value, so it must be URL-safe.
-        URL_JSON = "https://radio-api.example/" + URL_JSON0 + strYear;
+        URL_JSON = Config.URL_SERVER + URL_JSON0 + strYear;
         Log.i("AAA", "AAAA_ActBCResult JSON @@@@@== " + URL_JSON);
+
+        loadJsonArray();
     }
 
     @Override
@@ -229,6 +231,7 @@ public class ActivityBERkhet extends AppCompatActivity {
                             listView = (ListView) findViewById(R.id.activity_berkhet);
 
                             adapterSet = new AdapterBERkhet(dataSets, ActivityBERkhet.this);
+                            listView.setAdapter(adapterSet);
 
                         } catch (JsonIOException e) {
                             e.printStackTrace();

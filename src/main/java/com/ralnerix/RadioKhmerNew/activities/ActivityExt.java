@@ -204,25 +204,25 @@ public class ActivityExt extends AppCompatActivity {
             case 700:
                 // 700 is the only case whose URL does not end with the caller's "tid" value.
                 URL_JSON0= "RadioAtHostMonster124/_webapi_JSON.php?data=getDramaCat";
-                URL_JSON = "https://stations.example/" + URL_JSON0;
+                URL_JSON = Config.URL_SERVER + URL_JSON0;
                 Log.i("AAA", "AAA_Ext URL+JSON @@@@@00== " + URL_JSON+" channel_img=="+channel_img+" channel_cid=="+channel_cid);
                 loadJsonArray();
                 break;
             case 800:
                 URL_JSON0= "RadioAtHostMonster124/_webapi_JSON.php?data=getReadingCat&cat_id=";
-                URL_JSON = "https://stations.example/" + URL_JSON0 + channel_cid;
+                URL_JSON = Config.URL_SERVER + URL_JSON0 + channel_cid;
                 Log.i("AAA", "AAA_Ext URL+JSON @@@@@00== " + URL_JSON+" channel_img=="+channel_img+" channel_cid=="+channel_cid);
                 loadJsonArray();
                 break;
             case 820:
                 URL_JSON0= "RadioAtHostMonster124/_webapi_JSON.php?data=getReadingCatSub&cat_id=";
-                URL_JSON = "https://stations.example/" + URL_JSON0 + channel_cid;
+                URL_JSON = Config.URL_SERVER + URL_JSON0 + channel_cid;
                 Log.i("AAA", "AAA_Ext URL+JSON @@@@@00== " + URL_JSON+" channel_img=="+channel_img+" channel_cid=="+channel_cid);
                 loadJsonArray();
                 break;
             case 830:
                 URL_JSON0= "RadioAtHostMonster124/_webapi_JSON.php?data=getReadingCat&cat_id=";
-                URL_JSON = "https://stations.example/" + URL_JSON0 + channel_cid;
+                URL_JSON = Config.URL_SERVER + URL_JSON0 + channel_cid;
                 Log.i("AAA", "AAA_Ext URL+JSON @@@@@00== " + URL_JSON+" channel_img=="+channel_img+" channel_cid=="+channel_cid);
                 loadJsonArray();
                 break;

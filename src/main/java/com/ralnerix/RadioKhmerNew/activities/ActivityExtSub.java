@@ -269,22 +269,22 @@ public class ActivityExtSub extends AppCompatActivity implements View.OnClickLis
             // the list empty. 820 sends did as cat_cont, while 800 and 830 send cat_cont itself.
             if (iID==700) {
                 URL_JSON0 = "RadioAtHostMonster124/_webapi_JSON.php?data=getDramaList&cat_id=";
-                URL_JSON = "https://streamsite.example/" + URL_JSON0 + channel_cid;
+                URL_JSON = Config.URL_SERVER + URL_JSON0 + channel_cid;
                 loadJsonArray();
             }else
             if (iID==830) {
                 URL_JSON0 = "RadioAtHostMonster124/_webapi_JSON.php?data=getReadingCatSubCont&cat_id=";
-                URL_JSON = "https://streamsite.example/" + URL_JSON0 + channel_cid+"&cat_cont="+channel_catcont;
+                URL_JSON = Config.URL_SERVER + URL_JSON0 + channel_cid+"&cat_cont="+channel_catcont;
                 loadJsonArray();
             }else
             if (iID==800) {
                 URL_JSON0 = "RadioAtHostMonster124/_webapi_JSON.php?data=getReadingCatSubCont&cat_id=";
-                URL_JSON = "https://streamsite.example/" + URL_JSON0 + channel_cid+"&cat_cont="+channel_catcont;
+                URL_JSON = Config.URL_SERVER + URL_JSON0 + channel_cid+"&cat_cont="+channel_catcont;
                 loadJsonArray();
             }else
             if (iID==820) {
                 URL_JSON0 = "RadioAtHostMonster124/_webapi_JSON.php?data=getReadingCatSubCont&cat_id=";
-                URL_JSON = "https://streamsite.example/" + URL_JSON0 + channel_cid+"&cat_cont="+channel_did;
+                URL_JSON = Config.URL_SERVER + URL_JSON0 + channel_cid+"&cat_cont="+channel_did;
 
                 Log.i("AAA", "AAAA1 ActExtSub-000000 URL_JSON=="+URL_JSON);
                 loadJsonArray();
@@ -478,7 +478,7 @@ public class ActivityExtSub extends AppCompatActivity implements View.OnClickLis
                                                     // relative links are served from the drama folder
                                                     String strFirst = streamURL.trim().substring(0, 3).toLowerCase();
                                                     if (!strFirst.equals("htt") && !strFirst.equals("www")) {
-                                                        streamURL = "https://streamsite.example/drama/" + streamURL;
+                                                        streamURL = Config.URL_SERVER + "drama/" + streamURL;
                                                     }
 
                                                     radioManager.playOrPause(streamURL);
@@ -488,7 +488,7 @@ public class ActivityExtSub extends AppCompatActivity implements View.OnClickLis
                                                 streamURL = radio.getLink();
                                                 String strFirst = streamURL.trim().substring(0, 3).toLowerCase();
                                                 if (!strFirst.equals("htt") && !strFirst.equals("www")) {
-                                                    streamURL = "https://streamsite.example/drama/" + streamURL;
+                                                    streamURL = Config.URL_SERVER + "drama/" + streamURL;
                                                 }
 
                                                 radioManager.playOrPause(streamURL);

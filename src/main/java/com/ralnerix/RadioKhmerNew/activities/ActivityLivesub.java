@@ -388,7 +388,7 @@ public  class ActivityLivesub extends AppCompatActivity implements View.OnClickL
 
     }
 
-    private String URL_JSON_SUB = "https://stations.example/RadioAtHostMonster124/_webapi_JSON_sub_ADR.json";
+    private String URL_JSON_SUB = Config.URL_SERVER + "RadioAtHostMonster124/_webapi_JSON_sub_ADR.json";
 
     private void loadJsonArray() {
 

@@ -210,7 +210,7 @@ public class ActivityWorldList extends AppCompatActivity {
         if (HaveInter) {
             URL_JSON0 =  "RadioAtHostMonster124/_webapi_JSON.php?data=getCountryList";
 
-            URL_JSON = "https://radio-host.example/" + URL_JSON0;
+            URL_JSON = Config.URL_SERVER + URL_JSON0;
 
             loadJsonArray();
 

@@ -69,7 +69,7 @@ public class AdapterBCRList extends ArrayAdapter<DataBCResult2017>
     @Override
     public int getViewTypeCount() {
         // one view type per row, so rows are never recycled into each other
-        return getCount();
+        return Math.max(1, getCount());
     }
     private static class ViewHolder {
         TextView txtKhSamleng;

@@ -65,7 +65,7 @@ public class AdapterBCRListDetail extends ArrayAdapter<DataBCResult>
     @Override
     public int getViewTypeCount() {
         // one view type per row, so rows are never recycled into each other
-        return getCount();
+        return Math.max(1, getCount());
     }
     private static class ViewHolder {
         TextView txtKhSamleng;

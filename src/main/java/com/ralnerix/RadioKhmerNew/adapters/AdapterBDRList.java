@@ -43,7 +43,7 @@ public class AdapterBDRList extends ArrayAdapter<DataBCResult> {
      */
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return Math.max(1, getCount());
     }
     @Override
     public int getItemViewType(int position) {

@@ -45,7 +45,7 @@ public class AdapterBDRListDetail  extends ArrayAdapter<DataBCResult> {
      */
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return Math.max(1, getCount());
     }
     @Override
     public int getItemViewType(int position) {

@@ -67,7 +67,7 @@ public class AdapterBDS extends ArrayAdapter<DataBCResult> {
     // one view type per row, so rows never share recycled views
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return Math.max(1, getCount());
     }
 
     @Override

@@ -63,7 +63,7 @@ public class AdapterBERDetail extends ArrayAdapter<DataBCResult> {
     // one view type per row, so rows never share recycled views
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return Math.max(1, getCount());
     }
 
     @Override

@@ -83,7 +83,7 @@ public class AdapterBERkhet extends ArrayAdapter<DataBCResult> {
      */
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return Math.max(1, getCount());
     }
 
     // one view type per row, so a row's view is never reused for another row

@@ -74,7 +74,7 @@ public class AdapterBResultCompare extends ArrayAdapter<DataBResultCompare> {
      */
     @Override
     public int getViewTypeCount() {
-        return getCount();
+        return Math.max(1, getCount());
     }
 
     // one view type per row, so a row's view is never reused for another row

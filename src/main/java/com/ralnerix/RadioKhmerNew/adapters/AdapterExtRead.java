@@ -89,15 +89,13 @@ public class AdapterExtRead extends ArrayAdapter< StationFeatList > {
         if (  CatGroup.equals( "830" )) {
             viewHolder.txtTitleEN.setText( dataModel.getAuthor() );
         }
-        // The base name is taken before strImage is reassigned below. The drawable lookup
-        // therefore uses the constructor value or the previous row's value, while the server URL
-        // uses the new one.
-        String strNoIMG = Config.getBaseName( strImage );
         if (  CatGroup.equals( "830" )) {
             // This assigns the field, not a local variable, so the value carries into every later
             // getView call.
             strImage = Config.getKHAlpha( dataModel.getTitleKH() );
         }
+        // The drawable lookup and the server URL both use this row's image.
+        String strNoIMG = Config.getBaseName( strImage );
         String strAPI = "https://radio.example/imgSingle/" + strImage;
         int id = mContext.getResources().getIdentifier( strNoIMG, "drawable", mContext.getPackageName()  );
         // A zero id means no bundled drawable was found, so the image is loaded from the server

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.ralnerix.RadioKhmerNew.Config;
 import com.ralnerix.RadioKhmerNew.R;
-import com.ralnerix.RadioKhmerNew.models.StationArchiveList;
+import com.ralnerix.RadioKhmerNew.models.StationArchive;
 
 import java.util.ArrayList;
 
@@ -21,10 +21,10 @@ import java.util.ArrayList;
  * Adapter for archive list rows. A row whose own image name is empty uses the image name passed to
  * the constructor.
  */
-public class AdapterWorld extends ArrayAdapter<StationArchiveList> {
+public class AdapterWorld extends ArrayAdapter<StationArchive> {
 
-    private ArrayList<StationArchiveList> dataSet;
-    private ArrayList<StationArchiveList> filterList;
+    private ArrayList<StationArchive> dataSet;
+    private ArrayList<StationArchive> filterList;
     Context mContext;
     public static Typeface smartwatchFont , rupeeFont ;
     public static Typeface FONT_KHMER1, FONT_KHMER3, FontFont;
@@ -36,7 +36,7 @@ public class AdapterWorld extends ArrayAdapter<StationArchiveList> {
         ImageView imageView;
     }
 
-    public AdapterWorld(ArrayList<StationArchiveList> data, Context context, String nStatusImg) {
+    public AdapterWorld(ArrayList<StationArchive> data, Context context, String nStatusImg) {
         super(context, R.layout.list_world, data);
         this.mContext = context;
         this.dataSet = data;
@@ -57,7 +57,7 @@ public class AdapterWorld extends ArrayAdapter<StationArchiveList> {
         FONT_KHMER3 = Typeface.createFromAsset(getContext().getAssets(), "fonts/KhmerOScontent.ttf");
         FontFont = Typeface.createFromAsset(getContext().getAssets(), "fonts/font.otf");
         Noto = Typeface.createFromAsset(getContext().getAssets(), "fonts/NotoSans-Regular.ttf");
-        StationArchiveList dataModel = dataSet.get(position);
+        StationArchive dataModel = dataSet.get(position);
         ViewHolder viewHolder;
 
         // The Khmer typeface is applied only at inflation; reused rows keep it and find their

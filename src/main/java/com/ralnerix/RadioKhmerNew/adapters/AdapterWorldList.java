@@ -82,7 +82,7 @@ public class AdapterWorldList extends ArrayAdapter<DataCountry> {
         lastPosition = position;
         viewHolder.txtTitleKH.setText( dataModel.getTitleKH() );
         viewHolder.txtTitleEN.setText( dataModel.getTitle() );
-        int i00 =  dataModel.getID() ;
+        int i00 =  Integer.parseInt( dataModel.getID() );
 
         // The flag file name is derived from the ID; an empty result falls back to myImage.
         String nStatusImg =  Config.getFlagFileName( i00 );
