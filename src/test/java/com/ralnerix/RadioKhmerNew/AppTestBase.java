@@ -146,6 +146,13 @@ public abstract class AppTestBase {
         return ((TextView) rows(activity, listId).getView(position, null, list).findViewById(textId)).getText().toString();
     }
 
+    /** The request Glide made for the image of the row at position; it names its model. */
+    protected static String rowImage(Activity activity, int listId, int position) {
+        ListView list = activity.findViewById(listId);
+        View row = rows(activity, listId).getView(position, null, list);
+        return String.valueOf(row.findViewById(R.id.img).getTag(com.bumptech.glide.R.id.glide_custom_view_target_tag));
+    }
+
     protected static String text(Activity activity, int textId) {
         return ((TextView) activity.findViewById(textId)).getText().toString();
     }
