@@ -102,6 +102,20 @@ public abstract class AppTestBase {
         return open(type, intent);
     }
 
+    /**
+     * Taps button buttonId of screen, which starts picker for a result; taps row position of the
+     * picker's list listId and gives the picker's result back to screen. Returns the picker.
+     */
+    protected <T extends Activity> T pick(Activity screen, int buttonId, Class<T> picker, int listId, int position) {
+        screen.findViewById(buttonId).performClick();
+        T chooser = next(screen, picker);
+        click(chooser, listId, position);
+        assertTrue(chooser.isFinishing());
+        shadowOf(screen).receiveResult(chooser.getIntent(), shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+        idle();
+        return chooser;
+    }
+
     /** Taps row position of the section list of MainActivity and opens the screen it starts. */
     protected <T extends Activity> T openSection(int position, Class<T> type) {
         click(main, R.id.activity_main, position);

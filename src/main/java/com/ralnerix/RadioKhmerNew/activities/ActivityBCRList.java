@@ -269,14 +269,16 @@ public class ActivityBCRList extends AppCompatActivity {
             if (resultCode == RESULT_OK) {
                 String result = data.getStringExtra("result");
                 int retKhetID = Integer.parseInt(result);
-                // A new province, or none, makes the old district invalid, so the district is
-                // reset before setupButton runs. The button then shows the district placeholder
-                // again.
+                // A new province, or none, makes the old district invalid, so setupButton gets no
+                // district and stores that in GlobalClass too. The button then shows the district
+                // placeholder again.
+                int srokID = iSelSrokID;
+                String srokName = sSelSrokName;
                 if (retKhetID != iSelKhetID || retKhetID == 0) {
-                    iSelSrokID = 0;
-                    sSelSrokName = "ជ្រើសរើសស្រុក/ខ័ណ្ឌ/ក្រុង";
+                    srokID = 0;
+                    srokName = "ជ្រើសរើសស្រុក/ខ័ណ្ឌ/ក្រុង";
                 }
-                setupButton(retKhetID, iSelSrokID, sSelSrokName);
+                setupButton(retKhetID, srokID, srokName);
             }
         }
 

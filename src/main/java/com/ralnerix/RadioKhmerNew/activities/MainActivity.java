@@ -119,7 +119,6 @@ public class MainActivity extends AppCompatActivity {
 
     /** Shows the "now playing" line while a sub-screen's play bar is up, hides it otherwise. */
     public void play(boolean playing) {
-        txtNowPlaying.setText(playing ? "♪ កំពុងចាក់ / Now playing" : "");
         txtNowPlaying.setVisibility(playing ? View.VISIBLE : View.GONE);
     }
 
