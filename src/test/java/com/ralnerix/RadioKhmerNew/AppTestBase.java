@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.android.exoplayer2.mediacodec.MediaCodecUtil;
+import com.ralnerix.RadioKhmerNew.activities.ActivityBCNE;
 import com.ralnerix.RadioKhmerNew.activities.MainActivity;
 import com.ralnerix.RadioKhmerNew.player.RadioManager;
 import com.ralnerix.RadioKhmerNew.player.RadioService;
@@ -120,6 +121,13 @@ public abstract class AppTestBase {
     protected <T extends Activity> T openSection(int position, Class<T> type) {
         click(main, R.id.activity_main, position);
         return next(main, type);
+    }
+
+    /** Category row of the main screen (1..6) -> the screen its ballot row starts. */
+    protected <T extends Activity> T ballot(int category, int row, Class<T> type) {
+        ActivityBCNE ballots = openSection(5 + category, ActivityBCNE.class);
+        click(ballots, R.id.activity_bcne, row);
+        return next(ballots, type);
     }
 
     protected static void idle() {

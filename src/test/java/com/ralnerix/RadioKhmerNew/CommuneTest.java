@@ -112,9 +112,7 @@ public class CommuneTest extends AppTestBase {
 
     @Test
     public void otherGroupListsTheResultsByPartyWithTheirShareOfAllVotes() {
-        ActivityBCNE ballots = ballots(1);
-        click(ballots, R.id.activity_bcne, 1);
-        ActivityBCResult result = next(ballots, ActivityBCResult.class);
+        ActivityBCResult result = ballot(1, 1, ActivityBCResult.class);
         assertEquals("2017", result.getIntent().getStringExtra("strYear"));
         assertEquals(12, rows(result, R.id.activity_bcresult).getCount());
         assertEquals("គណបក្សសុខដុមជាតិ", rowText(result, R.id.activity_bcresult, 0, R.id.titleKH));

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.widget.ListView;
 
@@ -22,13 +21,6 @@ import org.junit.Test;
 
 /** J7: provincial and district councils, senate, comparison of years. */
 public class CouncilTest extends AppTestBase {
-
-    /** Category row of the main screen (1..6) -> the screen its ballot row starts. */
-    private <T extends Activity> T ballot(int category, int row, Class<T> type) {
-        ActivityBCNE ballots = openSection(5 + category, ActivityBCNE.class);
-        click(ballots, R.id.activity_bcne, row);
-        return next(ballots, type);
-    }
 
     @Test
     public void provincialCouncilsListTheParties() {

@@ -9,7 +9,6 @@ import android.content.Intent;
 
 import androidx.appcompat.widget.Toolbar;
 
-import com.ralnerix.RadioKhmerNew.activities.ActivityBCNE;
 import com.ralnerix.RadioKhmerNew.activities.ActivityBDResultOldie;
 import com.ralnerix.RadioKhmerNew.activities.ActivityBER;
 import com.ralnerix.RadioKhmerNew.activities.ActivityBERDetail;
@@ -23,9 +22,7 @@ public class NationalTest extends AppTestBase {
 
     /** Category 2 (main screen row 7) -> its first ballot, 2018. */
     private ActivityBER assembly2018() {
-        ActivityBCNE ballots = openSection(7, ActivityBCNE.class);
-        click(ballots, R.id.activity_bcne, 0);
-        ActivityBER parties = next(ballots, ActivityBER.class);
+        ActivityBER parties = ballot(2, 0, ActivityBER.class);
         assertEquals(8, rows(parties, R.id.activity_ber).getCount());
         return parties;
     }
@@ -78,9 +75,7 @@ public class NationalTest extends AppTestBase {
 
     @Test
     public void pastElectionListsItsParties() {
-        ActivityBCNE ballots = openSection(11, ActivityBCNE.class);
-        click(ballots, R.id.activity_bcne, 0);
-        ActivityBDResultOldie parties = next(ballots, ActivityBDResultOldie.class);
+        ActivityBDResultOldie parties = ballot(6, 0, ActivityBDResultOldie.class);
         assertEquals("សមាជិកសភា 2008", text(parties, R.id.toolbar_title));
         assertEquals(6, rows(parties, R.id.activity_bdresultoldie).getCount());
         assertEquals("3,492,374", rowText(parties, R.id.activity_bdresultoldie, 0, R.id.txtSamleng));
