@@ -96,6 +96,30 @@ public abstract class AppTestBase {
         return controller.get();
     }
 
+    /** Ends a screen as the system does once it has finished: pause, stop, destroy. */
+    protected void close(Activity activity) {
+        for (ActivityController<?> controller : opened) {
+            if (controller.get() == activity) {
+                controller.pause().stop().destroy();
+                opened.remove(controller);
+                return;
+            }
+        }
+    }
+
+    /**
+     * Opens another screen of first's kind with the extras of other, whose rows differ, and checks
+     * that first still draws its own rows, the first and the last.
+     */
+    protected void secondScreenLeavesTheFirstItsRows(Activity first, Intent other, int listId, int textId) {
+        int count = rows(first, listId).getCount();
+        String top = rowText(first, listId, 0, textId);
+        String last = rowText(first, listId, count - 1, textId);
+        rows(open(first.getClass(), other), listId);
+        assertEquals(top, rowText(first, listId, 0, textId));
+        assertEquals(last, rowText(first, listId, count - 1, textId));
+    }
+
     /** Opens the screen that from started last, checking that it is of the given type. */
     protected <T extends Activity> T next(Activity from, Class<T> type) {
         Intent intent = shadowOf(from).getNextStartedActivity();

@@ -185,4 +185,27 @@ public class CommuneTest extends AppTestBase {
         assertEquals(0, rows(list, R.id.activity_bcrlist).getCount());
         assertFalse(shown(list, R.id.progressBar));
     }
+
+    @Test
+    public void aSecondScreenLeavesTheFirstItsRows() {
+        ActivityBCResult result = ballot(1, 1, ActivityBCResult.class);
+        secondScreenLeavesTheFirstItsRows(result, new Intent(result.getIntent()).putExtra("strYear", "2012"),
+                R.id.activity_bcresult, R.id.txtSamleng);
+
+        Intent commune = new Intent(main, ActivityBCRListDetail.class).putExtra("strKhumID", "10101")
+                .putExtra("strKhumName", "ផ្សារថ្មីទី១").putExtra("strYear", "2017").putExtra("strKhetID", "1");
+        secondScreenLeavesTheFirstItsRows(open(ActivityBCRListDetail.class, commune),
+                new Intent(commune).putExtra("strKhumID", "10102"), R.id.activity_bcrlistdetail, R.id.txtSamleng);
+
+        GlobalClass picked = (GlobalClass) main.getApplication();
+        picked.setSelKhetID(1);
+        picked.setSelSrokID(101);
+        ActivityBCRList list = open(ActivityBCRList.class, new Intent(main, ActivityBCRList.class).putExtra("strYear", "2017"));
+        rows(list, R.id.activity_bcrlist);
+        picked.setSelSrokID(102);
+        secondScreenLeavesTheFirstItsRows(list, list.getIntent(), R.id.activity_bcrlist, R.id.titleKH);
+        // a tap opens the first screen's own commune
+        click(list, R.id.activity_bcrlist, 0);
+        assertEquals("10101", next(list, ActivityBCRListDetail.class).getIntent().getStringExtra("strKhumID"));
+    }
 }

@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.widget.ListView;
 
+import com.sun.net.httpserver.HttpServer;
+
 import com.ralnerix.RadioKhmerNew.activities.ActivityBCNE;
 import com.ralnerix.RadioKhmerNew.activities.ActivityBDRList;
 import com.ralnerix.RadioKhmerNew.activities.ActivityBDResult;
@@ -16,6 +18,11 @@ import com.ralnerix.RadioKhmerNew.activities.ActivityBDResultDetail;
 import com.ralnerix.RadioKhmerNew.activities.ActivityBDS;
 import com.ralnerix.RadioKhmerNew.activities.ActivityBResultCompare;
 import com.ralnerix.RadioKhmerNew.activities.PickKhet;
+import com.ralnerix.RadioKhmerNew.firebase.GlobalClass;
+
+import java.io.IOException;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 
@@ -80,7 +87,28 @@ public class CouncilTest extends AppTestBase {
     }
 
     @Test
-    public void anErrorAnswerOnlyHidesTheSpinner() {
+    public void aSecondScreenLeavesTheFirstItsRows() {
+        ActivityBDRList parties = ballot(3, 0, ActivityBDRList.class);
+        secondScreenLeavesTheFirstItsRows(parties, new Intent(parties.getIntent()).putExtra("strYear", "2014"),
+                R.id.activity_bdrlist, R.id.txtSamleng);
+        ActivityBDS senate = ballot(5, 0, ActivityBDS.class);
+        secondScreenLeavesTheFirstItsRows(senate, new Intent(senate.getIntent()).putExtra("strYear", "2012"),
+                R.id.activity_bds, R.id.txtSamleng);
+
+        ActivityBDResult districts = ballot(3, 1, ActivityBDResult.class);
+        pick(districts, R.id.btn01, PickKhet.class, R.id.activity_pickkhet, 1);
+        rows(districts, R.id.activity_bdresult);
+        ((GlobalClass) main.getApplication()).setSelKhetIDinDirect(17);
+        secondScreenLeavesTheFirstItsRows(districts, districts.getIntent(), R.id.activity_bdresult, R.id.titleKH);
+        click(districts, R.id.activity_bdresult, 1);
+        ActivityBDResultDetail district = next(districts, ActivityBDResultDetail.class);
+        assertEquals("101", district.getIntent().getStringExtra("strSrokID"));
+        secondScreenLeavesTheFirstItsRows(district, new Intent(district.getIntent()).putExtra("strSrokID", "1701"),
+                R.id.activity_bdresultdetail, R.id.txtSamleng);
+    }
+
+    @Test
+    public void anErrorAnswerOnlyHidesTheSpinner() throws IOException {
         ActivityBCNE ballots = openSection(9, ActivityBCNE.class);
         click(ballots, R.id.activity_bcne, 0);
         Config.URL_SERVER = Config.URL_SERVER + "nothing/";
@@ -89,5 +117,25 @@ public class CouncilTest extends AppTestBase {
         waitFor(() -> !shown(years, R.id.progressBar) && !shown(senate, R.id.progressBar));
         assertNull(((ListView) years.findViewById(R.id.activity_bresultcompare)).getAdapter());
         assertNull(((ListView) senate.findViewById(R.id.activity_bcne)).getAdapter());
+
+        // an answer whose rows don't fit the model
+        HttpServer other = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        other.createContext("/", exchange -> {
+            byte[] body = "[\"x\"]".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        other.start();
+        try {
+            Config.URL_SERVER = "http://127.0.0.1:" + other.getAddress().getPort() + "/";
+            ActivityBDResultDetail district = open(ActivityBDResultDetail.class, new Intent(main, ActivityBDResultDetail.class)
+                    .putExtra("strSrokID", "101").putExtra("strSrokName", "ដូនពេញ").putExtra("strYear", "2019")
+                    .putExtra("strKhetID", "1"));
+            waitFor(() -> !shown(district, R.id.progressBar));
+            assertNull(((ListView) district.findViewById(R.id.activity_bdresultdetail)).getAdapter());
+        } finally {
+            other.stop(0);
+        }
     }
 }

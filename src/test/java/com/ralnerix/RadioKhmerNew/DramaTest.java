@@ -3,13 +3,17 @@ package com.ralnerix.RadioKhmerNew;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
+import android.os.Looper;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.SeekBar;
+import android.widget.TextView;
 import android.widget.VideoView;
 
 import com.ralnerix.RadioKhmerNew.activities.ActivityExt;
@@ -18,6 +22,9 @@ import com.ralnerix.RadioKhmerNew.activities.ActivityExtSubA;
 import com.ralnerix.RadioKhmerNew.activities.ActivityPlayFB;
 import com.ralnerix.RadioKhmerNew.activities.ActivityPlayVDO;
 import com.ralnerix.RadioKhmerNew.activities.ActivityPlayYT;
+import com.ralnerix.RadioKhmerNew.player.RadioManager;
+
+import java.time.Duration;
 
 import org.junit.Test;
 
@@ -96,5 +103,33 @@ public class DramaTest extends AppTestBase {
         ActivityPlayVDO video = next(videos, ActivityPlayVDO.class);
         assertEquals(Config.URL_SERVER + "video/clip01.mp4",
                 shadowOf((VideoView) video.findViewById(R.id.videoView)).getVideoURIString());
+    }
+
+    @Test
+    public void aPlayerErrorReachesTheBarAndTheClockStopsWithTheScreen() {
+        ActivityExtSub items = openCategory(0);
+        // a link that fails, played before any item of this screen
+        RadioManager.with(items).playOrPause(Config.URL_SERVER + "stream/none.mp3");
+        waitFor(() -> status().equals("PlaybackStatus_ERROR"));
+        assertTrue(text(items, R.id.main_bar_station).endsWith(" - ERROR"));
+
+        click(items, R.id.activity_extsub, 0);
+        waitFor(() -> status().equals(PLAYING));
+        items.onBackPressed();
+        close(items);
+        TextView clock = items.findViewById(R.id.time1);
+        clock.setText("");
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertEquals("", clock.getText().toString());
+    }
+
+    @Test
+    public void anErrorAnswerOnlyHidesTheSpinner() {
+        ActivityExt categories = openSection(1, ActivityExt.class);
+        click(categories, R.id.activity_ext, 0);
+        Config.URL_SERVER = Config.URL_SERVER + "nothing/";
+        ActivityExtSub items = next(categories, ActivityExtSub.class);
+        waitFor(() -> !shown(items, R.id.progressBar));
+        assertNull(((ListView) items.findViewById(R.id.activity_extsub)).getAdapter());
     }
 }

@@ -2,11 +2,19 @@ package com.ralnerix.RadioKhmerNew;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.ArrayAdapter;
 
 import com.ralnerix.RadioKhmerNew.activities.ActivityLive;
 import com.ralnerix.RadioKhmerNew.activities.ActivityLivesub;
+import com.ralnerix.RadioKhmerNew.adapters.AdapterPickCountry;
+import com.ralnerix.RadioKhmerNew.adapters.AdapterStationInter;
+import com.ralnerix.RadioKhmerNew.models.StationArchive;
+import com.ralnerix.RadioKhmerNew.models.StationLive;
+
+import java.util.ArrayList;
+import java.util.function.Function;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -62,9 +70,39 @@ public class LiveTest extends AppTestBase {
     }
 
     @Test
-    public void provinceWithoutStationsShowsAnEmptyListWithoutTheNoDataToast() {
+    public void provinceWithoutStationsShowsAnEmptyListAndTheNoDataToast() {
         ActivityLivesub sub = openProvince(1);
         assertEquals(0, rows(sub, R.id.activity_livesub).getCount());
-        assertNull(ShadowToast.getLatestToast());
+        assertEquals("សូមទោស! មិនមានទិន្នន័យសម្រាប់ខេត្តនេះទេ ", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** A search for the last row's Khmer title shows just that row; one that matches nothing, none. */
+    private static <T> void search(ArrayAdapter<T> adapter, Function<T, String> titleKH) {
+        String last = titleKH.apply(adapter.getItem(adapter.getCount() - 1));
+        adapter.getFilter().filter(last);
+        waitFor(() -> adapter.getCount() == 1);
+        assertEquals(last, titleKH.apply(adapter.getItem(0)));
+        adapter.getFilter().filter("zzz");
+        waitFor(() -> adapter.getCount() == 0);
+    }
+
+    private static <T> ArrayList<T> items(ArrayAdapter<T> adapter) {
+        ArrayList<T> items = new ArrayList<>();
+        for (int i = 0; i < adapter.getCount(); i++) {
+            items.add(adapter.getItem(i));
+        }
+        return items;
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void searchesShowOnlyTheirMatches() {
+        ActivityLive live = openSection(0, ActivityLive.class);
+        ArrayAdapter<StationLive> provinces = (ArrayAdapter<StationLive>) rows(live, R.id.activity_live);
+        search(new AdapterStationInter(items(provinces), live), StationLive::getTitleKH);
+        search(provinces, StationLive::getTitleKH);
+        ArrayAdapter<StationArchive> sections = (ArrayAdapter<StationArchive>) rows(main, R.id.activity_main);
+        search(new AdapterPickCountry(items(sections), main), StationArchive::getTitleKH);
+        search(sections, StationArchive::getTitleKH);
     }
 }

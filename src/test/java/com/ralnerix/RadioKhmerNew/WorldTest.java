@@ -1,7 +1,10 @@
 package com.ralnerix.RadioKhmerNew;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
 
 import com.ralnerix.RadioKhmerNew.activities.ActivityWorld;
 import com.ralnerix.RadioKhmerNew.activities.ActivityWorldDetail;
@@ -52,5 +55,13 @@ public class WorldTest extends AppTestBase {
         ActivityWorld radios = next(detail, ActivityWorld.class);
         // a radio without its own image shows the country's flag
         assertTrue(rowImage(radios, R.id.activity_world, 2).contains("model=" + R.drawable.f116 + ","));
+    }
+
+    @Test
+    public void anErrorAnswerOnlyHidesTheSpinner() {
+        Config.URL_SERVER = Config.URL_SERVER + "nothing/";
+        ActivityWorldList countries = openSection(5, ActivityWorldList.class);
+        waitFor(() -> !shown(countries, R.id.progressBar));
+        assertNull(((ListView) countries.findViewById(R.id.activity_worldlist)).getAdapter());
     }
 }

@@ -28,7 +28,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonIOException;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.ralnerix.RadioKhmerNew.Config;
 import com.ralnerix.RadioKhmerNew.R;
@@ -51,7 +51,7 @@ public class ActivityBCNE extends AppCompatActivity {
 
     private ListView listView;
     private AdapterBallot adapterBCNE;
-    private static ArrayList<DataBallot> dataBallots;
+    private ArrayList<DataBallot> dataBallots;
 
     public static Typeface FONT_KHMER1;
     public static Typeface FONT_KHMER2;
@@ -256,9 +256,8 @@ public class ActivityBCNE extends AppCompatActivity {
                                 listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                                     @Override
                                     public void onItemClick(AdapterView<?> parent, View view, int position, long rowId) {
-                                        // dataBallots is static, so the tap reads whichever list
-                                        // the latest response stored, shared by every instance of
-                                        // this screen.
+                                        // The tap reads the list this screen's latest response
+                                        // stored.
                                         dataBallot = dataBallots.get(position);
 
                                         String _id = dataBallot.getID();
@@ -349,7 +348,7 @@ public class ActivityBCNE extends AppCompatActivity {
                                     }
                                 });
 
-                            } catch (JsonIOException e) { e.printStackTrace(); }
+                            } catch (JsonParseException e) { e.printStackTrace(); }
 
                         }
                     }, new com.android.volley.Response.ErrorListener() {

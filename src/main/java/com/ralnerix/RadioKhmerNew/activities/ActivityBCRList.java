@@ -59,9 +59,9 @@ public class ActivityBCRList extends AppCompatActivity {
 
     public static final int CONNECTION_TIMEOUT = 10000;
     public static final int READ_TIMEOUT = 15000;
-    private static ArrayList<DataBCResult2017> dataSets;
+    private ArrayList<DataBCResult2017> dataSets;
     private ListView listView;
-    private static AdapterBCRList adapterSet;
+    private AdapterBCRList adapterSet;
 
     ProgressBar progressBar;
 
@@ -521,8 +521,6 @@ public class ActivityBCRList extends AppCompatActivity {
                 // ActivityBCRListDetail instead of showing the toast.
                 resultVoter = 1;
 
-                // dataSets and adapterSet are static, so they are shared by every instance of this
-                // activity.
                 adapterSet = new AdapterBCRList(dataSets, ActivityBCRList.this, resultVoter, yearID);
                 listView.setAdapter(adapterSet);
 

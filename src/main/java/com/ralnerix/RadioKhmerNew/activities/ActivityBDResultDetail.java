@@ -25,7 +25,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonIOException;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.ralnerix.RadioKhmerNew.Config;
 import com.ralnerix.RadioKhmerNew.R;
@@ -67,9 +67,9 @@ public class ActivityBDResultDetail extends AppCompatActivity {
 
     int iType;
     /**
-     * Static, so it is shared by every instance of this activity. Each response replaces it.
+     * This screen's own rows. Each response replaces them.
      */
-    private static ArrayList<DataBCResult> dataSets;
+    private ArrayList<DataBCResult> dataSets;
     DataBCResult dataSet;
     private Gson gson;
     String strClass;
@@ -257,7 +257,7 @@ public class ActivityBDResultDetail extends AppCompatActivity {
                             adapterSet = new AdapterBCResult(dataSets, ActivityBDResultDetail.this);
                             listView.setAdapter(adapterSet);
 
-                        } catch (JsonIOException e) {
+                        } catch (JsonParseException e) {
                             e.printStackTrace();
                         }
 

@@ -29,7 +29,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonIOException;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.ralnerix.RadioKhmerNew.Config;
 import com.ralnerix.RadioKhmerNew.R;
@@ -52,7 +52,7 @@ public class ActivityBER extends AppCompatActivity {
 
     private Gson gson;
     private String URL_JSON;
-    private static ArrayList<DataBCResult> dataSets;
+    private ArrayList<DataBCResult> dataSets;
     String strClass, strYear;
     int iType;
     private TextView mTxtDisplay;
@@ -123,7 +123,7 @@ public class ActivityBER extends AppCompatActivity {
                 int padding_in_dp = yPaddingADV + yPaddingPlayBar;
                 final float scale = getResources().getDisplayMetrics().density;
                 int padding_in_px = (int) (padding_in_dp * scale);
-                // the list is only created once the JSON has arrived
+                // the list is only created once the JSON has arrived, and then takes this padding
                 if (listView != null) {
                     listView.setPadding(0, 0, 0, padding_in_px);
                 }
@@ -260,6 +260,8 @@ public class ActivityBER extends AppCompatActivity {
                             }
 
                             listView = (ListView) findViewById(R.id.activity_ber);
+                            // An ad that loaded before this answer gets its room now.
+                            listView.setPadding(0, 0, 0, (int) ((yPaddingADV + yPaddingPlayBar) * getResources().getDisplayMetrics().density));
 
                             adapterSet = new AdapterBER(dataSets, ActivityBER.this);
 
@@ -270,7 +272,7 @@ public class ActivityBER extends AppCompatActivity {
                                 @Override
                                 public void onItemClick(AdapterView<?> parent, View view,
                                                         int position, long rowId) {
-                                    // position indexes the same static list the adapter was built
+                                    // position indexes the same list the adapter was built
                                     // from.
                                     dataSet = dataSets.get(position);
 
@@ -320,7 +322,7 @@ public class ActivityBER extends AppCompatActivity {
                                 }
                             });
 
-                        } catch (JsonIOException e) {
+                        } catch (JsonParseException e) {
                             e.printStackTrace();
                         }
                     }

@@ -23,7 +23,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonIOException;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.ralnerix.RadioKhmerNew.Config;
 import com.ralnerix.RadioKhmerNew.R;
@@ -47,14 +47,13 @@ public class ActivityBERkhet extends AppCompatActivity {
     private String URL_JSON;
     private String channel_titlekh;
     /**
-     * Both fields are static, so they outlive this instance; each successful response replaces
-     * them.
+     * This screen's own rows; each successful response replaces them.
      */
-    private static ArrayList<DataBCResult> dataSets;
+    private ArrayList<DataBCResult> dataSets;
     String strClass;
     private String strYear;
     int iType;
-    private static AdapterBERkhet adapterSet;
+    private AdapterBERkhet adapterSet;
 
     // for admob
     private AdView mAdView;
@@ -120,7 +119,7 @@ public class ActivityBERkhet extends AppCompatActivity {
                 int padding_in_dp = yPaddingADV + yPaddingPlayBar;
                 final float scale = getResources().getDisplayMetrics().density;
                 int padding_in_px = (int) (padding_in_dp * scale);
-                // the list is only looked up once the JSON has arrived
+                // the list is only looked up once the JSON has arrived, and then takes this padding
                 if (listView != null) {
                     listView.setPadding(0, 0, 0, padding_in_px);
                 }
@@ -229,11 +228,13 @@ public class ActivityBERkhet extends AppCompatActivity {
                             }
 
                             listView = (ListView) findViewById(R.id.activity_berkhet);
+                            // An ad that loaded before this answer gets its room now.
+                            listView.setPadding(0, 0, 0, (int) ((yPaddingADV + yPaddingPlayBar) * getResources().getDisplayMetrics().density));
 
                             adapterSet = new AdapterBERkhet(dataSets, ActivityBERkhet.this);
                             listView.setAdapter(adapterSet);
 
-                        } catch (JsonIOException e) {
+                        } catch (JsonParseException e) {
                             e.printStackTrace();
                         }
                     }

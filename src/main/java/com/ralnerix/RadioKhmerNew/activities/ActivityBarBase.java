@@ -68,7 +68,7 @@ public abstract class ActivityBarBase extends ActivityBase {
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser) {
                     ExoPlayer player = RadioManager.getService().exoPlayer;
-                    player.seekTo(player.getDuration() * progress / PROGRESS_BAR_MAX);
+                    player.seekTo(Math.max(0, player.getDuration()) * progress / PROGRESS_BAR_MAX);
                 }
             }
 

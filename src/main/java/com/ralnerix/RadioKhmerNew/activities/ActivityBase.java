@@ -18,6 +18,7 @@ import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import com.ralnerix.RadioKhmerNew.Config;
 import com.ralnerix.RadioKhmerNew.R;
 import com.ralnerix.RadioKhmerNew.parse.MySingleton;
@@ -87,7 +88,10 @@ public abstract class ActivityBase extends AppCompatActivity {
         }
     }
 
-    /** Fetches the array at url; an answer goes to onRows, an error only hides the spinner. */
+    /**
+     * Fetches the array at url; an answer goes to onRows. An error, or an answer whose rows don't fit
+     * the model, only hides the spinner.
+     */
     void loadJsonArray(String url) {
         progressBar.setVisibility(View.VISIBLE);
         JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, url, null,
@@ -95,7 +99,11 @@ public abstract class ActivityBase extends AppCompatActivity {
                     @Override
                     public void onResponse(JSONArray response) {
                         progressBar.setVisibility(View.GONE);
-                        onRows(response);
+                        try {
+                            onRows(response);
+                        } catch (JsonParseException e) {
+                            e.printStackTrace();
+                        }
                     }
                 }, new Response.ErrorListener() {
             @Override

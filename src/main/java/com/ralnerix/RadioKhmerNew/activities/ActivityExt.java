@@ -31,7 +31,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonIOException;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.ralnerix.RadioKhmerNew.Config;
 import com.ralnerix.RadioKhmerNew.R;
@@ -59,10 +59,10 @@ public class ActivityExt extends AppCompatActivity {
     private String URL_JSON0 = "";
 
     /**
-     * Static, so every instance shares it. Each response replaces it, and the click handler
-     * indexes into it by list position.
+     * This screen's own rows. Each response replaces them, and the click handler indexes into
+     * them by list position.
      */
-    private static ArrayList<StationFeatList> stationFeatLists;
+    private ArrayList<StationFeatList> stationFeatLists;
     private ListView listView;
 
     private Volley mRequestQueue;
@@ -161,7 +161,7 @@ public class ActivityExt extends AppCompatActivity {
                 // Converts dp to pixels. With 60 dp for the ad, 0 for the play bar and density
                 // 2.0, the bottom padding is 120 px.
                 int yPadding = (int) ((yPaddingADV + yPaddingPlayBar) * getResources().getDisplayMetrics().density);
-                // The list only exists once the JSON response has arrived
+                // The list only exists once the JSON response has arrived, and then takes this padding
                 if (listView != null) {
                     listView.setPadding(0, 0, 0, yPadding);
                 }
@@ -271,6 +271,8 @@ public class ActivityExt extends AppCompatActivity {
                             // The list view is only looked up once a response arrives, which is
                             // why onAdLoaded checks it for null.
                             listView = (ListView) findViewById(R.id.activity_ext);
+                            // An ad that loaded before this answer gets its room now.
+                            listView.setPadding(0, 0, 0, (int) ((yPaddingADV + yPaddingPlayBar) * getResources().getDisplayMetrics().density));
 
                             Log.i("AAA", "AAA================CatGroup==" + channel_id);
                                 adapterExt = new AdapterExt(stationFeatLists, channel_id, ActivityExt.this);
@@ -371,7 +373,7 @@ public class ActivityExt extends AppCompatActivity {
                                 }
                             }); //== End of onItem/ListView
 
-                         } catch (JsonIOException e) {
+                         } catch (JsonParseException e) {
                             e.printStackTrace();
                         }
                     }

@@ -43,7 +43,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonIOException;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.ralnerix.RadioKhmerNew.Config;
 import com.ralnerix.RadioKhmerNew.R;
@@ -77,7 +77,7 @@ public class ActivityExtSub extends AppCompatActivity implements View.OnClickLis
 
     private ListView listView;
     private AdapterExtSub adapterExtSub;
-    private static ArrayList<StationFeatList> stationFeatLists;
+    private ArrayList<StationFeatList> stationFeatLists;
     private String channel_id,channel_img,channel_title,channel_did,channel_cid,channel_titlekh;
     private static final int PROGRESS_BAR_MAX = 100;
     private int TOTAL_ROWS;
@@ -103,7 +103,8 @@ public class ActivityExtSub extends AppCompatActivity implements View.OnClickLis
     private String s_countryID=Config.defaultCountryID;
     RelativeLayout relativeLayout;
 
-    Handler handler;
+    // One handler for the screen's progress loop, so onDestroy can remove its pending update.
+    Handler handler = new Handler();
     private static final int SEEKING_THRESHOLD = 20000;
     int updateCount=0;
     private Volley mRequestQueue;
@@ -151,9 +152,9 @@ public class ActivityExtSub extends AppCompatActivity implements View.OnClickLis
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 if (fromUser) {
                     // Maps the 0-100 bar onto the track's duration. For example, progress 40 on a
-                    // 300,000 ms track seeks to 120,000 ms. The result is stored in currentPostion
-                    // so the PLAYING handler does not jump back.
-                    long newPosition = (long) (RadioManager.getService().exoPlayer.getDuration() * ((float) progress / PROGRESS_BAR_MAX));
+                    // 300,000 ms track seeks to 120,000 ms; an unknown duration seeks to 0. The
+                    // result is stored in currentPostion so the PLAYING handler does not jump back.
+                    long newPosition = positionValue(progress);
                     RadioManager.getService().exoPlayer.seekTo(newPosition);
 
                     currentPostion=newPosition;
@@ -257,6 +258,7 @@ public class ActivityExtSub extends AppCompatActivity implements View.OnClickLis
 
 
         relativeLayout = findViewById(R.id.main_bar);
+        this.textView = (TextView) findViewById(R.id.main_bar_station);
 
 
         // tid must be a numeric string or parseInt throws. The intent must carry extras, or the
@@ -347,7 +349,7 @@ public class ActivityExtSub extends AppCompatActivity implements View.OnClickLis
 
                                 Gson gson = new Gson();
                                 String j = response.toString();
-                                // Each response replaces the static list, and item taps index into
+                                // Each response replaces the screen's list, and item taps index into
                                 // this same list.
                                 stationFeatLists = new ArrayList<>();
 
@@ -521,7 +523,7 @@ public class ActivityExtSub extends AppCompatActivity implements View.OnClickLis
                                 });
 
 
-                            } catch (JsonIOException e) {
+                            } catch (JsonParseException e) {
                                 e.printStackTrace();
                             }
 
@@ -530,6 +532,7 @@ public class ActivityExtSub extends AppCompatActivity implements View.OnClickLis
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            progressBar.setVisibility(View.GONE);
                         }
                     });
 
@@ -662,6 +665,7 @@ public class ActivityExtSub extends AppCompatActivity implements View.OnClickLis
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        handler.removeCallbacks(updateProgressAction);
         radioManager.unbind();
     }
 
@@ -705,9 +709,6 @@ public class ActivityExtSub extends AppCompatActivity implements View.OnClickLis
                  break;
             case "PlaybackStatus_PLAYING":
                 pregressPlay.setVisibility(View.GONE);
-                // startUpdateProgress posts on this handler, so it must be assigned before that
-                // call. A new handler is made on every PLAYING event.
-                handler = new Handler();
                 // Seeks the player back to the remembered position only when it is more than
                 // 20,000 ms away. currentPostion is reset to 0 on each item tap, and is updated by
                 // every seek-bar drag and progress tick.

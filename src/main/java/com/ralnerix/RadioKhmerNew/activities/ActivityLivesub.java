@@ -40,6 +40,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.JsonIOException;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.ralnerix.RadioKhmerNew.Config;
 import com.ralnerix.RadioKhmerNew.R;
@@ -83,8 +84,8 @@ public  class ActivityLivesub extends AppCompatActivity implements View.OnClickL
     public static Typeface rupeeFont;
     private List<StationLive> arrayStatioLive;
 
-    private static ArrayList<StationLive> stationLives;
-    private static ArrayList<StationLive> stationLivesALL;
+    private ArrayList<StationLive> stationLives;
+    private ArrayList<StationLive> stationLivesALL;
 
     ImageView imageView1;
     ImageView imageView2;
@@ -195,9 +196,9 @@ public  class ActivityLivesub extends AppCompatActivity implements View.OnClickL
         mAdView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {
-                // This only records the height. The padding is reapplied the next time onStart,
-                // notifyShowBar or hidePlayBar runs.
+                // Records the height and gives the list its room under the ad and the play bar.
                 yPaddingADV = 60;
+                listView.setPadding(0, 0, 0, (int) ((yPaddingADV + yPaddingPlayBar) * getResources().getDisplayMetrics().density));
                 mAdView.setVisibility(View.VISIBLE);
             }
             @Override
@@ -414,8 +415,6 @@ public  class ActivityLivesub extends AppCompatActivity implements View.OnClickL
                         Type listType = new TypeToken<List<StationLive>>() {}.getType();
                         stationLivesALL = gson.fromJson(response.toString(), listType);
                         // Counts every station received, not only those of the selected location.
-                        // The "no data" toast therefore appears only when the whole response is
-                        // empty.
                         TOTAL_ROWS = stationLivesALL.size();
 
                         // keep only the stations of the selected location
@@ -444,7 +443,7 @@ public  class ActivityLivesub extends AppCompatActivity implements View.OnClickL
                     Log.i("TAG", "AAAA BBBBBBBBBB" + "" +
                             " NUMROW_PERPAGE ==== " + NUMROW_PERPAGE + " FLOAT==" + NUMROW_PERPAGE_FLOAT + " TOTAL_ROWS==" + TOTAL_ROWS);
 
-                    if (TOTAL_ROWS==0) {
+                    if (stationLives.size()==0) {
                         Toast.makeText(ActivityLivesub.this, "សូមទោស! មិនមានទិន្នន័យសម្រាប់ខេត្តនេះទេ ",
                                 Toast.LENGTH_SHORT ).show();
                     }
@@ -495,7 +494,7 @@ public  class ActivityLivesub extends AppCompatActivity implements View.OnClickL
                     });
 
 
-                } catch (JsonIOException e) {
+                } catch (JsonParseException e) {
                     e.printStackTrace();
                 }
 

@@ -37,7 +37,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
-import com.google.gson.JsonIOException;
+import com.google.gson.JsonParseException;
 import com.google.gson.reflect.TypeToken;
 import com.ralnerix.RadioKhmerNew.Config;
 import com.ralnerix.RadioKhmerNew.R;
@@ -80,10 +80,10 @@ public class ActivityWorldList extends AppCompatActivity {
     private Gson gson;
     private AdapterWorldList adapterSet;
     /**
-     * Static, so all instances share it; each response replaces it, and row taps read whatever
-     * list is current at tap time.
+     * This screen's own rows; each response replaces them, and row taps read the list current at
+     * tap time.
      */
-    private static ArrayList<DataCountry> dataSets;
+    private ArrayList<DataCountry> dataSets;
 
     private TextView mTxtDisplay;
 
@@ -243,7 +243,7 @@ public class ActivityWorldList extends AppCompatActivity {
 
     private void loadJsonArray() {
 
-        // Only the success path hides this; the error listener leaves it showing.
+        // Both the success and the error listener hide this.
         progressBar.setVisibility(View.VISIBLE);
         // Creating volley request obj
         JsonArrayRequest arrayReq = new JsonArrayRequest(Request.Method.GET, URL_JSON, null,
@@ -300,14 +300,14 @@ public class ActivityWorldList extends AppCompatActivity {
                             });
 
 
-                        } catch (JsonIOException e) {
+                        } catch (JsonParseException e) {
                             e.printStackTrace();
                         }
                     }
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                progressBar.setVisibility(View.GONE);
             }
         });
         // Caching is off, so every opening of the screen fetches a fresh list from the server.

@@ -23,10 +23,9 @@ import java.util.ArrayList;
 public class AdapterBCRList extends ArrayAdapter<DataBCResult2017>
 {
     /**
-     * This is shared by every instance and replaced by each constructor call. getView of any live
-     * instance reads the list of the most recently built adapter.
+     * Each adapter keeps the list it was built with, so getView reads only its own rows.
      */
-    private static ArrayList<DataBCResult2017> dataSet;
+    private ArrayList<DataBCResult2017> dataSet;
     /**
      * These statics are reassigned by every constructor of this class, so all instances share
      * whichever fonts were loaded last.
@@ -51,7 +50,7 @@ public class AdapterBCRList extends ArrayAdapter<DataBCResult2017>
     public AdapterBCRList(ArrayList<DataBCResult2017> data, Context context,int result,int year)
     {
         super(context, R.layout.list_bcrlist, data);
-        AdapterBCRList.dataSet = data;
+        this.dataSet = data;
         mContext=context;
         resultVoter= result;
         isYear= year;

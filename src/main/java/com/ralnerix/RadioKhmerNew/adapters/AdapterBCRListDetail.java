@@ -24,10 +24,9 @@ import java.util.ArrayList;
 public class AdapterBCRListDetail extends ArrayAdapter<DataBCResult>
 {
     /**
-     * This is shared by every instance and replaced by each constructor call. getView and the
-     * total below both use the latest list.
+     * Each adapter keeps the list it was built with, so getView reads only its own rows.
      */
-    private static ArrayList<DataBCResult> dataSet;
+    private ArrayList<DataBCResult> dataSet;
     public static Typeface  FontFont, rupeeFont, Noto, smartwatchFont;
     public static Typeface FRobotoReg ;
     public static Typeface FRobotoLight ;
@@ -46,7 +45,7 @@ public class AdapterBCRListDetail extends ArrayAdapter<DataBCResult>
     public AdapterBCRListDetail(ArrayList<DataBCResult> data, Context context)
     {
         super(context, R.layout.list_bcrlistdetail, data);
-        AdapterBCRListDetail.dataSet = data;
+        this.dataSet = data;
         mContext=context;
 
         FONT_KHMER1 = Typeface.createFromAsset(getContext().getAssets(), "fonts/KhmerOS.ttf");

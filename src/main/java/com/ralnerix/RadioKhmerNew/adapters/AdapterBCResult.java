@@ -23,7 +23,7 @@ import java.util.ArrayList;
  * from the server.
  */
 public class AdapterBCResult extends ArrayAdapter<DataBCResult> {
-    private static ArrayList<DataBCResult> dataSet;
+    private ArrayList<DataBCResult> dataSet;
     static final String URL_SERVER_IMG = "https://cdn.example/images/";
     public static Typeface FONT_KHMER1,Noto,rupeeFont, smartwatchFont;
     public static Typeface FONT_KHMMoul,FRobotoReg,FRobotoLight,FONT_KHMLimon;

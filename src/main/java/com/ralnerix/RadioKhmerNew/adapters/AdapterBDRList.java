@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * arrow for rows whose Textend is above zero, and an image.
  */
 public class AdapterBDRList extends ArrayAdapter<DataBCResult> {
-    private static ArrayList<DataBCResult> dataSet;
+    private ArrayList<DataBCResult> dataSet;
     static final String URL_SERVER_IMG = "https://cdn.example/images/";
 
     Context mContext;

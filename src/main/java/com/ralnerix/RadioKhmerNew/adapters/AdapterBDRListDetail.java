@@ -22,7 +22,7 @@ import java.util.ArrayList;
  * totals of the other rows. Every later row shows its own Tvoter as a share of its Tcd.
  */
 public class AdapterBDRListDetail  extends ArrayAdapter<DataBCResult> {
-    private static ArrayList<DataBCResult> dataSet;
+    private ArrayList<DataBCResult> dataSet;
     static final String URL_SERVER_IMG = "https://cdn.example/images/";
 
     Context mContext;

@@ -24,10 +24,9 @@ public class AdapterBDResultDetail extends   ArrayAdapter<DataBCResult> {
 
    static final String URL_SERVER_IMG = "https://media.example/imgSingle/";
     /**
-     * This is static, so every instance shares it. Constructing another adapter replaces the list
-     * that earlier instances read in getView.
+     * Each adapter keeps the list it was built with, so getView reads only its own rows.
      */
-    private static ArrayList<DataBCResult> dataSet;
+    private ArrayList<DataBCResult> dataSet;
     Context mContext;
 
     // View lookup cache

@@ -23,10 +23,9 @@ public class AdapterBDS extends ArrayAdapter<DataBCResult> {
 
     Context mContext;
     /**
-     * This field is static, so all instances share it. Each constructor replaces it, and getView
-     * reads whichever list was passed in last.
+     * Each adapter keeps the list it was built with, so getView reads only its own rows.
      */
-    private static ArrayList<DataBCResult> dataSet;
+    private ArrayList<DataBCResult> dataSet;
     private int lastPosition = -1;
    public static Typeface smartwatchFont,rupeeFont,Noto;
     static final String URL_SERVER_IMG = "https://radio-server.example/imgSingle/"; //base url of remote item images

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 public class AdapterBER extends ArrayAdapter<DataBCResult> {
 
     Context mContext;
-    private static ArrayList<DataBCResult> dataSet;
+    private ArrayList<DataBCResult> dataSet;
     private int lastPosition = -1;
    public static Typeface smartwatchFont,rupeeFont,Noto;
     static final String URL_SERVER_IMG = "https://radio-server.example/imgSingle/"; //base url of remote item images

@@ -25,10 +25,9 @@ public class AdapterBERDetail extends ArrayAdapter<DataBCResult> {
 
     Context mContext;
     /**
-     * This field is static and shared across instances. getView reads the list from the latest
-     * constructor.
+     * Each adapter keeps the list it was built with, so getView reads only its own rows.
      */
-    private static ArrayList<DataBCResult> dataSet;
+    private ArrayList<DataBCResult> dataSet;
     private int lastPosition = -1;
    public static Typeface smartwatchFont,rupeeFont,Noto;
     static final String URL_SERVER_IMG = "https://radio-server.example/imgSingle/"; //base url of remote item images

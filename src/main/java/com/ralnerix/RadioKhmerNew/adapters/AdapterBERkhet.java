@@ -24,10 +24,9 @@ import java.util.ArrayList;
 public class AdapterBERkhet extends ArrayAdapter<DataBCResult> {
 
     /**
-     * This is static, so every instance shares it. Constructing another adapter replaces the list
-     * that getView reads for all instances.
+     * Each adapter keeps the list it was built with, so getView reads only its own rows.
      */
-    private static ArrayList<DataBCResult> dataSet;
+    private ArrayList<DataBCResult> dataSet;
     private int lastPosition = -1;
     Context mContext;
     int sumVoter;

@@ -22,10 +22,9 @@ import java.util.ArrayList;
 public class AdapterBResultCompare extends ArrayAdapter<DataBResultCompare> {
 
     /**
-     * This is static and shared by every instance. A new adapter replaces the list that getView
-     * reads for all of them.
+     * Each adapter keeps the list it was built with, so getView reads only its own rows.
      */
-    private static ArrayList<DataBResultCompare> dataSet;
+    private ArrayList<DataBResultCompare> dataSet;
     private int lastPosition = -1;
     Context mContext;
     int sumVoter;

@@ -53,6 +53,11 @@ public class AdapterPickCountry extends ArrayAdapter< StationArchive > {
     public int getCount() {
         return dataSet.size();
     }
+    // The row shown at position, from dataSet like getCount.
+    @Override
+    public StationArchive getItem( int position ) {
+        return dataSet.get( position );
+    }
     @Override
     public View getView( final int position, View convertView, ViewGroup parent ) {
         FONT_KHMER1 = Typeface.createFromAsset( getContext().getAssets(), "fonts/KhmerOS.ttf"  );
@@ -160,10 +165,9 @@ public class AdapterPickCountry extends ArrayAdapter< StationArchive > {
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results){
                 Log.e( "AAA-7-0", "results.count==" + results.count );
-                // When nothing matches, dataSet is not replaced and only
-                // notifyDataSetInvalidated() is sent, so getCount() still reports the previous
-                // rows.
-                if (results.values != null && results.count > 0) {
+                // The filtered rows replace dataSet, so a query that matches nothing shows an
+                // empty list.
+                if (results.values != null) {
                     // The cast holds because performFiltering only ever stores an
                     // ArrayList<StationArchive> in values.
                     dataSet = (ArrayList<StationArchive>) results.values;

@@ -23,10 +23,9 @@ public class AdapterPickSrok extends ArrayAdapter<DataBCResult> {
 
     static final String URL_SERVER_IMG = "https://radio-media.example/RadioAtHostMonster123/imgSingle/";
     /**
-     * This field is static, so every instance reads the list given to the most recently
-     * constructed adapter.
+     * Each adapter keeps the list it was built with, so getView reads only its own rows.
      */
-    private static ArrayList<DataBCResult> dataSet;
+    private ArrayList<DataBCResult> dataSet;
     Context mContext;
 
     public static Typeface FONT_KHMER1;

@@ -59,6 +59,11 @@ public class AdapterStationArchive extends ArrayAdapter<StationArchive> {
     public int getCount() {
         return dataSet.size();
     }
+    // The row shown at position, from dataSet like getCount.
+    @Override
+    public StationArchive getItem(int position) {
+        return dataSet.get(position);
+    }
     private int lastPosition = -1;
 
     @Override
@@ -184,9 +189,9 @@ public class AdapterStationArchive extends ArrayAdapter<StationArchive> {
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
-                // When nothing matches, dataSet keeps its previous contents and the view is only
-                // invalidated.
-                if (results.values != null && results.count>0) {
+                // The filtered rows replace dataSet, so a query that matches nothing shows an
+                // empty list.
+                if (results.values != null) {
                     dataSet = (ArrayList<StationArchive>) results.values;
                     notifyDataSetChanged();
                 } else {

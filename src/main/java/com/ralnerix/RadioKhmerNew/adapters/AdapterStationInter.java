@@ -55,6 +55,11 @@ public class AdapterStationInter extends ArrayAdapter<StationLive> {
     public int getCount() {
         return dataSet.size();
     }
+    // The row shown at position, from dataSet like getCount.
+    @Override
+    public StationLive getItem(int position) {
+        return dataSet.get(position);
+    }
 
     private int lastPosition = -1;
     @Override
@@ -100,10 +105,10 @@ public class AdapterStationInter extends ArrayAdapter<StationLive> {
             }
         }
 
-        // The fields are crossed. titleEN receives the Khmer title, and titleKH, which carries the
-        // KhmerOS typeface, receives the English title with any ID suffix.
-        viewHolder.txtTitleEN.setText(dataModel.getTitleKH());
-        viewHolder.txtTitleKH.setText(stTitleEN);
+        // titleEN gets the English title with any ID suffix; titleKH, in the KhmerOS typeface, the
+        // Khmer title.
+        viewHolder.txtTitleEN.setText(stTitleEN);
+        viewHolder.txtTitleKH.setText(dataModel.getTitleKH());
 
         String imgName=dataModel.getImage();
         String ImageName= Config.getBaseName(imgName);
@@ -181,9 +186,9 @@ public class AdapterStationInter extends ArrayAdapter<StationLive> {
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 Log.e("AAA-7-0","results.count=="+results.count);
-                // When nothing matches, dataSet keeps its previous contents and the view is only
-                // invalidated.
-                if (results.values != null && results.count>0) {
+                // The filtered rows replace dataSet, so a query that matches nothing shows an
+                // empty list.
+                if (results.values != null) {
                     dataSet = (ArrayList<StationLive>) results.values;
                     notifyDataSetChanged();
                 } else {

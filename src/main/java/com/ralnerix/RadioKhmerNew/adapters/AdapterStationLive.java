@@ -52,6 +52,11 @@ public class AdapterStationLive extends ArrayAdapter<StationLive> {
         // Counts dataSet, the current filter result, not the list passed to super.
         return dataSet.size();
     }
+    // The row shown at position, from dataSet like getCount.
+    @Override
+    public StationLive getItem(int position) {
+        return dataSet.get(position);
+    }
     private int lastPosition = -1;
 
     @Override
@@ -158,9 +163,9 @@ public class AdapterStationLive extends ArrayAdapter<StationLive> {
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
                 Log.e("AAA-7-0" , "results.count==" + results.count);
-                // Only a non-empty result replaces dataSet; with no matches dataSet keeps its
-                // previous contents and the view is invalidated.
-                if (results.values != null && results.count > 0) {
+                // The filtered rows replace dataSet, so a query that matches nothing shows an
+                // empty list.
+                if (results.values != null) {
                     dataSet = (ArrayList<StationLive>) results.values;
                     notifyDataSetChanged();
                 } else {

@@ -14,7 +14,6 @@ public class StationFeatList {
      */
     public StationFeatList(){ }
 
-    // typeOther is not taken from the constructor; it is set via setTypeOther
     public StationFeatList(String idParam, String id, String cid, String title, String title_KH,
                            String image, String link, String author, String type,
                            String typeHorV, String typeOther, String desc) {
@@ -30,6 +29,7 @@ public class StationFeatList {
         this.author = author;
         this.type = type;
         this.typeHorV = typeHorV;
+        this.typeOther = typeOther;
         this.desc = desc;
     }
     /**
