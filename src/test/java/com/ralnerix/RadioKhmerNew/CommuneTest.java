@@ -176,6 +176,9 @@ public class CommuneTest extends AppTestBase {
         ActivityBCResult result = open(ActivityBCResult.class, new Intent(main, ActivityBCResult.class).putExtra("strYear", "1993"));
         assertEquals(0, rows(result, R.id.activity_bcresult).getCount());
         assertFalse(shown(result, R.id.progressBar));
+        ActivityBCRListDetail commune = open(ActivityBCRListDetail.class, new Intent(main, ActivityBCRListDetail.class)
+                .putExtra("strKhumID", "10101").putExtra("strYear", "1993"));
+        assertEquals(0, rows(commune, R.id.activity_bcrlistdetail).getCount());
 
         // a province and district picked on an earlier visit: the screen lists their communes at once
         GlobalClass picked = (GlobalClass) main.getApplication();

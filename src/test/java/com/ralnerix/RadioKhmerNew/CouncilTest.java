@@ -89,10 +89,10 @@ public class CouncilTest extends AppTestBase {
     @Test
     public void aSecondScreenLeavesTheFirstItsRows() {
         ActivityBDRList parties = ballot(3, 0, ActivityBDRList.class);
-        secondScreenLeavesTheFirstItsRows(parties, new Intent(parties.getIntent()).putExtra("strYear", "2014"),
+        secondScreenLeavesTheFirstItsRows(parties, new Intent(parties.getIntent()).putExtra("strYear", "1993"),
                 R.id.activity_bdrlist, R.id.txtSamleng);
         ActivityBDS senate = ballot(5, 0, ActivityBDS.class);
-        secondScreenLeavesTheFirstItsRows(senate, new Intent(senate.getIntent()).putExtra("strYear", "2012"),
+        secondScreenLeavesTheFirstItsRows(senate, new Intent(senate.getIntent()).putExtra("strYear", "1993"),
                 R.id.activity_bds, R.id.txtSamleng);
 
         ActivityBDResult districts = ballot(3, 1, ActivityBDResult.class);

@@ -82,22 +82,23 @@ public class NationalTest extends AppTestBase {
         assertEquals("59.23%", rowText(parties, R.id.activity_bdresultoldie, 0, R.id.txtPheakroy));
     }
 
+    /** The second screens are of a year without results: an empty list is drawn too. */
     @Test
     public void aSecondScreenLeavesTheFirstItsRows() {
         ActivityBER parties = assembly2018();
         click(parties, R.id.activity_ber, 0);
         ActivityBERDetail party = next(parties, ActivityBERDetail.class);
-        secondScreenLeavesTheFirstItsRows(party, new Intent(party.getIntent()).putExtra("strYear", "2013"),
+        secondScreenLeavesTheFirstItsRows(party, new Intent(party.getIntent()).putExtra("strYear", "1993"),
                 R.id.activity_berdetail, R.id.txtSamleng);
         assertTrue(((Toolbar) parties.findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.btnKhet, 0));
         ActivityBERkhet provinces = next(parties, ActivityBERkhet.class);
-        secondScreenLeavesTheFirstItsRows(provinces, new Intent(provinces.getIntent()).putExtra("strYear", "2013"),
+        secondScreenLeavesTheFirstItsRows(provinces, new Intent(provinces.getIntent()).putExtra("strYear", "1993"),
                 R.id.activity_berkhet, R.id.txtSamleng);
         ActivityBDResultOldie past = ballot(6, 0, ActivityBDResultOldie.class);
         secondScreenLeavesTheFirstItsRows(past, new Intent(past.getIntent()).putExtra("strYear", "2003"),
                 R.id.activity_bdresultoldie, R.id.txtSamleng);
 
-        secondScreenLeavesTheFirstItsRows(parties, new Intent(parties.getIntent()).putExtra("strYear", "2013"),
+        secondScreenLeavesTheFirstItsRows(parties, new Intent(parties.getIntent()).putExtra("strYear", "1993"),
                 R.id.activity_ber, R.id.txtSamleng);
         // a tap opens the first screen's own party
         click(parties, R.id.activity_ber, 0);
