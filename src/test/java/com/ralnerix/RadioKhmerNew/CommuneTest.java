@@ -34,7 +34,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** J5: commune councils: ballots, province and district pickers, communes, a commune's result, results by party. */
+/** Commune councils: ballots, province and district pickers, communes, a commune's result, results by party. */
 public class CommuneTest extends AppTestBase {
 
     private static final String NO_SROK = "→ ជ្រើសរើសស្រុក/ខ័ណ្ឌ/ក្រុង ←";

@@ -26,7 +26,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.junit.Test;
 
-/** J7: provincial and district councils, senate, comparison of years. */
+/** Provincial and district councils, senate, comparison of years. */
 public class CouncilTest extends AppTestBase {
 
     @Test

@@ -28,7 +28,7 @@ import java.time.Duration;
 
 import org.junit.Test;
 
-/** J2: dramas (channel 700): categories -> items; audio plays in the bar, parts, video players. */
+/** Dramas (channel 700): categories -> items; audio plays in the bar, parts, video players. */
 public class DramaTest extends AppTestBase {
 
     private static final String PLAYING = "PlaybackStatus_PLAYING";

@@ -19,7 +19,7 @@ import java.util.function.Function;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J1: a province's stream plays at once, its stations switch, the same one stops, back stops. */
+/** A province's stream plays at once, its stations switch, the same one stops, back stops. */
 public class LiveTest extends AppTestBase {
 
     private static final String PLAYING = "PlaybackStatus_PLAYING";

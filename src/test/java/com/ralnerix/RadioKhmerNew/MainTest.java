@@ -9,7 +9,7 @@ import com.ralnerix.RadioKhmerNew.activities.ActivityWorldList;
 
 import org.junit.Test;
 
-/** J0: the main screen lists the sections and starts each one with the extras it reads. */
+/** The main screen lists the sections and starts each one with the extras it reads. */
 public class MainTest extends AppTestBase {
 
     @Test

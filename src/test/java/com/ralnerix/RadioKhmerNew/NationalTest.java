@@ -17,7 +17,7 @@ import com.ralnerix.RadioKhmerNew.activities.ActivityBERkhet;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** J6: national assembly: parties, a party's detail by province, the menu's view by province, past elections. */
+/** National assembly: parties, a party's detail by province, the menu's view by province, past elections. */
 public class NationalTest extends AppTestBase {
 
     /** Category 2 (main screen row 7) -> its first ballot, 2018. */

@@ -12,7 +12,7 @@ import com.ralnerix.RadioKhmerNew.activities.ActivityExtSub;
 
 import org.junit.Test;
 
-/** J3: reading channels 800, 820, 830: categories -> sub-lists or the reading list -> a text. */
+/** Reading channels 800, 820, 830: categories -> sub-lists or the reading list -> a text. */
 public class ReadingTest extends AppTestBase {
 
     private ActivityExt openChannel(int section) {

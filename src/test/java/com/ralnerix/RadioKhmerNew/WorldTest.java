@@ -12,7 +12,7 @@ import com.ralnerix.RadioKhmerNew.activities.ActivityWorldList;
 
 import org.junit.Test;
 
-/** J4: countries -> a country's facts -> its radios, which play in the bar. */
+/** Countries -> a country's facts -> its radios, which play in the bar. */
 public class WorldTest extends AppTestBase {
 
     private ActivityWorldDetail openCambodia() {
