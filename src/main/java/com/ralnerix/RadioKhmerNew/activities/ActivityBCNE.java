@@ -113,10 +113,10 @@ public class ActivityBCNE extends AppCompatActivity {
                 yPaddingADV = 60;
                 // Bottom padding keeps the last rows above the banner. Density scales dp to
                 // pixels, for example (60 + 0) × 2.0 gives 120 px.
-                int dp = (int) ((yPaddingADV + yPaddingPlayBar) * getResources().getDisplayMetrics().density);
+                int paddingBottom = (int) ((yPaddingADV + yPaddingPlayBar) * getResources().getDisplayMetrics().density);
                 // the list is only bound once the JSON response arrives
                 if (listView != null) {
-                    listView.setPadding(0, 0, 0, dp);
+                    listView.setPadding(0, 0, 0, paddingBottom);
                 }
                 mAdView.setVisibility(View.VISIBLE);
             }
@@ -124,9 +124,9 @@ public class ActivityBCNE extends AppCompatActivity {
             public void onAdFailedToLoad(int i) {
                 // A failed ad gives its space back to the list and hides the banner.
                 yPaddingADV = 0;
-                int dp = (int) ((yPaddingADV + yPaddingPlayBar) * getResources().getDisplayMetrics().density);
+                int paddingBottom = (int) ((yPaddingADV + yPaddingPlayBar) * getResources().getDisplayMetrics().density);
                 if (listView != null) {
-                    listView.setPadding(0, 0, 0, dp);
+                    listView.setPadding(0, 0, 0, paddingBottom);
                 }
                 mAdView.setVisibility(View.GONE);
             }
@@ -181,10 +181,10 @@ public class ActivityBCNE extends AppCompatActivity {
         // category name.
         setTitle("");
 
-        int titleId = Resources.getSystem().getIdentifier("action_bar_title", "id", "android");
-        TextView yourTextView = (TextView) findViewById(R.id.toolbar_title);
-        yourTextView.setText(sTITLE);
-        yourTextView.setTypeface(FONT_KHMER1);
+        Resources.getSystem().getIdentifier("action_bar_title", "id", "android");
+        TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
+        toolbarTitle.setText(sTITLE);
+        toolbarTitle.setTypeface(FONT_KHMER1);
 
         toolbar.setNavigationIcon(R.mipmap.ic_arrow_back_white_24dp);
 
@@ -227,7 +227,7 @@ public class ActivityBCNE extends AppCompatActivity {
     private void loadJsonArray() {
         progressBar.setVisibility(View.VISIBLE);
         {
-            JsonArrayRequest stringRequest = new JsonArrayRequest(Request.Method.GET, URL_JSON, null,
+            JsonArrayRequest request = new JsonArrayRequest(Request.Method.GET, URL_JSON, null,
                     new com.android.volley.Response.Listener<JSONArray>() {
                         @Override
                         public void onResponse(JSONArray response) {
@@ -361,8 +361,8 @@ public class ActivityBCNE extends AppCompatActivity {
             });
 
             // Caching is off, so every opening of the screen fetches the list again.
-            stringRequest.setShouldCache(false);
-            MySingleton.getInstance(this).addToRequestQueue(stringRequest);
+            request.setShouldCache(false);
+            MySingleton.getInstance(this).addToRequestQueue(request);
         }
     }
 

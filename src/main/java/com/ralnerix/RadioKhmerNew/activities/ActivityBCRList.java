@@ -106,7 +106,7 @@ public class ActivityBCRList extends AppCompatActivity {
         mAdView = findViewById(R.id.adView);
         AdRequest adRequest = null;
         // A test request is only sent when both Config.gADMIN and Config.gTEST equal 1.
-        if (Config.gADMIN.intValue()==1 && Config.gTEST.intValue()==1)
+        if (Config.gADMIN==1 && Config.gTEST==1)
         {
             adRequest = new AdRequest.Builder()
                     .addTestDevice("8624D92551A514A70716890A25EF5E0A")
@@ -124,8 +124,8 @@ public class ActivityBCRList extends AppCompatActivity {
                 // last list rows are not hidden behind the ad. For example, at density 2.0 this
                 // gives (60 + 0) * 2 = 120 px. yPaddingPlayBar stays 0 in this class.
                 yPaddingADV = 60;
-                int screen_pixel_density =(int) ((yPaddingADV + yPaddingPlayBar) * getResources().getDisplayMetrics().density);
-                listView.setPadding(0,0,0,screen_pixel_density);
+                int paddingBottom =(int) ((yPaddingADV + yPaddingPlayBar) * getResources().getDisplayMetrics().density);
+                listView.setPadding(0,0,0,paddingBottom);
                 mAdView.setVisibility(View.VISIBLE);
             }
             @Override
@@ -133,8 +133,8 @@ public class ActivityBCRList extends AppCompatActivity {
                 // Without an ad, only the play bar offset remains, so the padding shrinks to
                 // match.
                 yPaddingADV = 0;
-                int screen_pixel_density =(int) ((yPaddingADV + yPaddingPlayBar) * getResources().getDisplayMetrics().density);
-                listView.setPadding(0,0,0,screen_pixel_density);
+                int paddingBottom =(int) ((yPaddingADV + yPaddingPlayBar) * getResources().getDisplayMetrics().density);
+                listView.setPadding(0,0,0,paddingBottom);
                 mAdView.setVisibility(View.GONE);
             }
             @Override

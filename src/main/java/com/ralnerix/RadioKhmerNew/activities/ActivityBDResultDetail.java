@@ -123,8 +123,8 @@ public class ActivityBDResultDetail extends AppCompatActivity {
                 // pixels. At density 2.0 that is 120 px, so the last rows can scroll clear of the
                 // ad.
                 yPaddingADV = 60;
-                int topPadding = (int) ((yPaddingADV + yPaddingPlayBar) * getResources().getDisplayMetrics().density);
-                listView.setPadding(0, 0, 0, topPadding);
+                int paddingBottom = (int) ((yPaddingADV + yPaddingPlayBar) * getResources().getDisplayMetrics().density);
+                listView.setPadding(0, 0, 0, paddingBottom);
                 mAdView.setVisibility(View.VISIBLE);
 
             }
@@ -134,8 +134,8 @@ public class ActivityBDResultDetail extends AppCompatActivity {
                 // Without an ad the padding drops back to the play-bar part alone, which is 0 px
                 // here.
                 yPaddingADV = 0;
-                int topPadding = (int) ((yPaddingADV + yPaddingPlayBar) * getResources().getDisplayMetrics().density);
-                listView.setPadding(0, 0, 0, topPadding);
+                int paddingBottom = (int) ((yPaddingADV + yPaddingPlayBar) * getResources().getDisplayMetrics().density);
+                listView.setPadding(0, 0, 0, paddingBottom);
                 mAdView.setVisibility(View.GONE);
             }
 

@@ -121,8 +121,8 @@ public class ActivityBDResultOldie extends AppCompatActivity {
                 // Bottom padding is the 60 dp ad strip plus yPaddingPlayBar (0 here), in pixels.
                 // At density 2.0 that is 120 px, so the last rows can scroll clear of the ad.
                 yPaddingADV = 60;
-                int topPadding = (int) ((yPaddingADV + yPaddingPlayBar) * getResources().getDisplayMetrics().density);
-                listView.setPadding(0, 0, 0, topPadding);
+                int paddingBottom = (int) ((yPaddingADV + yPaddingPlayBar) * getResources().getDisplayMetrics().density);
+                listView.setPadding(0, 0, 0, paddingBottom);
                 mAdView.setVisibility(View.VISIBLE);
 
             }
@@ -131,8 +131,8 @@ public class ActivityBDResultOldie extends AppCompatActivity {
             public void onAdFailedToLoad(int errorCode) {
                 // Without an ad the padding falls back to the play-bar part alone, 0 px here.
                 yPaddingADV = 0;
-                int topPadding = (int) ((yPaddingADV + yPaddingPlayBar) * getResources().getDisplayMetrics().density);
-                listView.setPadding(0, 0, 0, topPadding);
+                int paddingBottom = (int) ((yPaddingADV + yPaddingPlayBar) * getResources().getDisplayMetrics().density);
+                listView.setPadding(0, 0, 0, paddingBottom);
                 mAdView.setVisibility(View.GONE);
             }
 

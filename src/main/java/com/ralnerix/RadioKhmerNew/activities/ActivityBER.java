@@ -135,7 +135,7 @@ public class ActivityBER extends AppCompatActivity {
                 // Without an ad, the padding shrinks to the play-bar part only. The ad view is set
                 // to GONE so it takes no space.
                 yPaddingADV = 0;
-                int padding_in_dp = (int) (yPaddingADV + yPaddingPlayBar);
+                int padding_in_dp = yPaddingADV + yPaddingPlayBar;
                 final float scale = getResources().getDisplayMetrics().density;
                 int padding_in_px = (int) (padding_in_dp * scale);
                 if (listView != null) {
@@ -173,8 +173,7 @@ public class ActivityBER extends AppCompatActivity {
 
         setTitle("");
 
-        Resources resources = Resources.getSystem();
-        int id = resources.getIdentifier("action_bar_title", "id", "android");
+        Resources.getSystem().getIdentifier("action_bar_title", "id", "android");
         TextView ttl = (TextView) findViewById(R.id.toolbar_title);
         ttl.setText(sTITLE);
         ttl.setTypeface(FONT_KHMER1);

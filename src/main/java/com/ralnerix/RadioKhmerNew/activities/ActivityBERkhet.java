@@ -131,7 +131,7 @@ public class ActivityBERkhet extends AppCompatActivity {
                 // A failed ad frees its space: the padding falls back to the play-bar part and the
                 // view is set to GONE.
                 yPaddingADV = 0;
-                int padding_in_dp = (int) (yPaddingADV + yPaddingPlayBar);
+                int padding_in_dp = yPaddingADV + yPaddingPlayBar;
                 final float scale = getResources().getDisplayMetrics().density;
                 int padding_in_px = (int) (padding_in_dp * scale);
                 if (listView != null) {
@@ -167,8 +167,7 @@ public class ActivityBERkhet extends AppCompatActivity {
 
         setTitle("");
 
-        Resources resources = Resources.getSystem();
-        int id = resources.getIdentifier("action_bar_title", "id", "android");
+        Resources.getSystem().getIdentifier("action_bar_title", "id", "android");
         TextView ttl = (TextView) findViewById(R.id.toolbar_title);
         ttl.setText(sTITLE);
         ttl.setTypeface(FONT_KHMER1);

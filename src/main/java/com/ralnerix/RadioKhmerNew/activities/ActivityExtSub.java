@@ -243,8 +243,7 @@ public class ActivityExtSub extends AppCompatActivity implements View.OnClickLis
         }
         setTitle("");
 
-        Resources res = getResources();
-        int resId = res.getSystem().getIdentifier("action_bar_title","id","android");
+        Resources.getSystem().getIdentifier("action_bar_title","id","android");
         TextView textView = (TextView) findViewById(R.id.toolbar_title);
         sTITLE=channel_titlekh + " ";
         textView.setText(sTITLE);

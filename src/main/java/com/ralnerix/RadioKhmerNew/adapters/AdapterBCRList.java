@@ -41,7 +41,7 @@ public class AdapterBCRList extends ArrayAdapter<DataBCResult2017>
     int sumVoter;
     private int lastPosition = -1;
     int resultVoter;
-    int isYear;
+    int year;
 
     /**
      * When result is 1, each row shows the next arrow. When year is 2017, the twelve party logo
@@ -53,7 +53,7 @@ public class AdapterBCRList extends ArrayAdapter<DataBCResult2017>
         this.dataSet = data;
         mContext=context;
         resultVoter= result;
-        isYear= year;
+        this.year= year;
 
         // A missing font asset makes createFromAsset throw, so construction fails before any row
         // is drawn.
@@ -132,7 +132,7 @@ public class AdapterBCRList extends ArrayAdapter<DataBCResult2017>
             }
             // The party ImageViews are bound only for 2017. They are used below only under the
             // same year check, so for other years they remain null and untouched.
-            if(isYear==2017){
+            if(year==2017){
                 viewHolder.imgR01 = convertView.findViewById(R.id.imgParty01);
                 viewHolder.imgR02 = convertView.findViewById(R.id.imgParty02);
                 viewHolder.imgR03 = convertView.findViewById(R.id.imgParty03);
@@ -171,83 +171,83 @@ public class AdapterBCRList extends ArrayAdapter<DataBCResult2017>
         // Each slot's Tr value is parsed as an integer. Zero or a negative value means "no party
         // in this slot", and the slot's image is left as it was. This is safe only because views
         // are never shared between positions.
-        if(isYear==2017){
+        if(year==2017){
             // The title text is set only when the first slot is filled. Rows with no first party
             // keep the layout's default title.
             if (Integer.parseInt(dataModel.getTr01()) > 0) {
                 viewHolder.txtTitle.setText("លេខរៀងលើសន្លឹកឆ្នោត");
-                String allLogo1 =   Config.getLogoParty(dataModel.getTr01());
-                String logoUrl1 = Config.getBaseName(allLogo1);
+                String logoFile1 =   Config.getLogoParty(dataModel.getTr01());
+                String logoName1 = Config.getBaseName(logoFile1);
                 // The identifier lookup uses the literal package name, which must match the
                 // package the drawables are compiled into. A name with no matching drawable yields
                 // 0.
-                int imgResId1 = getContext().getResources().getIdentifier(logoUrl1, "drawable", "com.ralnerix.RadioKhmerNew");
+                int imgResId1 = getContext().getResources().getIdentifier(logoName1, "drawable", "com.ralnerix.RadioKhmerNew");
                 viewHolder.imgR01.setImageResource(imgResId1);
             }
             if (Integer.parseInt(dataModel.getTr02()) > 0) {
-                String allLogo2 =   Config.getLogoParty(dataModel.getTr02());
-                String logoUrl2 = Config.getBaseName(allLogo2);
-                int imgResId2 = getContext().getResources().getIdentifier(logoUrl2, "drawable", "com.ralnerix.RadioKhmerNew");
+                String logoFile2 =   Config.getLogoParty(dataModel.getTr02());
+                String logoName2 = Config.getBaseName(logoFile2);
+                int imgResId2 = getContext().getResources().getIdentifier(logoName2, "drawable", "com.ralnerix.RadioKhmerNew");
                 viewHolder.imgR02.setImageResource(imgResId2);
             }
             if (Integer.parseInt(dataModel.getTr03()) > 0) {
-                String allLogo3 =   Config.getLogoParty(dataModel.getTr03());
-                String logoUrl3 = Config.getBaseName(allLogo3);
-                int imgResId3 = getContext().getResources().getIdentifier(logoUrl3, "drawable", "com.ralnerix.RadioKhmerNew");
+                String logoFile3 =   Config.getLogoParty(dataModel.getTr03());
+                String logoName3 = Config.getBaseName(logoFile3);
+                int imgResId3 = getContext().getResources().getIdentifier(logoName3, "drawable", "com.ralnerix.RadioKhmerNew");
                 viewHolder.imgR03.setImageResource(imgResId3);
             }
             if (Integer.parseInt(dataModel.getTr04()) > 0) {
-                String allLogo4 =   Config.getLogoParty(dataModel.getTr04());
-                String logoUrl4 = Config.getBaseName(allLogo4);
-                int imgResId4 = getContext().getResources().getIdentifier(logoUrl4, "drawable", "com.ralnerix.RadioKhmerNew");
+                String logoFile4 =   Config.getLogoParty(dataModel.getTr04());
+                String logoName4 = Config.getBaseName(logoFile4);
+                int imgResId4 = getContext().getResources().getIdentifier(logoName4, "drawable", "com.ralnerix.RadioKhmerNew");
                 viewHolder.imgR04.setImageResource(imgResId4);
             }
             if (Integer.parseInt(dataModel.getTr05()) > 0) {
-                String allLogo5 =   Config.getLogoParty(dataModel.getTr05());
-                String logoUrl5 = Config.getBaseName(allLogo5);
-                int imgResId5 = getContext().getResources().getIdentifier(logoUrl5, "drawable", "com.ralnerix.RadioKhmerNew");
+                String logoFile5 =   Config.getLogoParty(dataModel.getTr05());
+                String logoName5 = Config.getBaseName(logoFile5);
+                int imgResId5 = getContext().getResources().getIdentifier(logoName5, "drawable", "com.ralnerix.RadioKhmerNew");
                 viewHolder.imgR05.setImageResource(imgResId5);
             }
             if (Integer.parseInt(dataModel.getTr06()) > 0) {
-                String allLogo6 =   Config.getLogoParty(dataModel.getTr06());
-                String logoUrl6 = Config.getBaseName(allLogo6);
-                int imgResId6 = getContext().getResources().getIdentifier(logoUrl6, "drawable", "com.ralnerix.RadioKhmerNew");
+                String logoFile6 =   Config.getLogoParty(dataModel.getTr06());
+                String logoName6 = Config.getBaseName(logoFile6);
+                int imgResId6 = getContext().getResources().getIdentifier(logoName6, "drawable", "com.ralnerix.RadioKhmerNew");
                 viewHolder.imgR06.setImageResource(imgResId6);
             }
             if (Integer.parseInt(dataModel.getTr07()) > 0) {
-                String allLogo7 =   Config.getLogoParty(dataModel.getTr07());
-                String logoUrl7 = Config.getBaseName(allLogo7);
-                int imgResId7 = getContext().getResources().getIdentifier(logoUrl7, "drawable", "com.ralnerix.RadioKhmerNew");
+                String logoFile7 =   Config.getLogoParty(dataModel.getTr07());
+                String logoName7 = Config.getBaseName(logoFile7);
+                int imgResId7 = getContext().getResources().getIdentifier(logoName7, "drawable", "com.ralnerix.RadioKhmerNew");
                 viewHolder.imgR07.setImageResource(imgResId7);
             }
             if (Integer.parseInt(dataModel.getTr08()) > 0) {
-                String allLogo8 =   Config.getLogoParty(dataModel.getTr08());
-                String logoUrl8 = Config.getBaseName(allLogo8);
-                int imgResId8 = getContext().getResources().getIdentifier(logoUrl8, "drawable", "com.ralnerix.RadioKhmerNew");
+                String logoFile8 =   Config.getLogoParty(dataModel.getTr08());
+                String logoName8 = Config.getBaseName(logoFile8);
+                int imgResId8 = getContext().getResources().getIdentifier(logoName8, "drawable", "com.ralnerix.RadioKhmerNew");
                 viewHolder.imgR08.setImageResource(imgResId8);
             }
             if (Integer.parseInt(dataModel.getTr09()) > 0) {
-                String allLogo9 =   Config.getLogoParty(dataModel.getTr09());
-                String logoUrl9 = Config.getBaseName(allLogo9);
-                int imgResId9 = getContext().getResources().getIdentifier(logoUrl9, "drawable", "com.ralnerix.RadioKhmerNew");
+                String logoFile9 =   Config.getLogoParty(dataModel.getTr09());
+                String logoName9 = Config.getBaseName(logoFile9);
+                int imgResId9 = getContext().getResources().getIdentifier(logoName9, "drawable", "com.ralnerix.RadioKhmerNew");
                 viewHolder.imgR09.setImageResource(imgResId9);
             }
             if (Integer.parseInt(dataModel.getTr10()) > 0) {
-                String allLogo10 =   Config.getLogoParty(dataModel.getTr10());
-                String logoUrl10 = Config.getBaseName(allLogo10);
-                int imgResId10 = getContext().getResources().getIdentifier(logoUrl10, "drawable", "com.ralnerix.RadioKhmerNew");
+                String logoFile10 =   Config.getLogoParty(dataModel.getTr10());
+                String logoName10 = Config.getBaseName(logoFile10);
+                int imgResId10 = getContext().getResources().getIdentifier(logoName10, "drawable", "com.ralnerix.RadioKhmerNew");
                 viewHolder.imgR10.setImageResource(imgResId10);
             }
             if (Integer.parseInt(dataModel.getTr11()) > 0) {
-                String allLogo11 =   Config.getLogoParty(dataModel.getTr11());
-                String logoUrl11 = Config.getBaseName(allLogo11);
-                int imgResId11 = getContext().getResources().getIdentifier(logoUrl11, "drawable", "com.ralnerix.RadioKhmerNew");
+                String logoFile11 =   Config.getLogoParty(dataModel.getTr11());
+                String logoName11 = Config.getBaseName(logoFile11);
+                int imgResId11 = getContext().getResources().getIdentifier(logoName11, "drawable", "com.ralnerix.RadioKhmerNew");
                 viewHolder.imgR11.setImageResource(imgResId11);
             }
             if (Integer.parseInt(dataModel.getTr12()) > 0) {
-                String allLogo12 =   Config.getLogoParty(dataModel.getTr12());
-                String logoUrl12 = Config.getBaseName(allLogo12);
-                int imgResId12 = getContext().getResources().getIdentifier(logoUrl12, "drawable", "com.ralnerix.RadioKhmerNew");
+                String logoFile12 =   Config.getLogoParty(dataModel.getTr12());
+                String logoName12 = Config.getBaseName(logoFile12);
+                int imgResId12 = getContext().getResources().getIdentifier(logoName12, "drawable", "com.ralnerix.RadioKhmerNew");
                 viewHolder.imgR12.setImageResource(imgResId12);
             }
         }

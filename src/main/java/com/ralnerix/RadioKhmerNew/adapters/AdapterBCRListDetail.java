@@ -74,11 +74,11 @@ public class AdapterBCRListDetail extends ArrayAdapter<DataBCResult>
         TextView txtKhAsanak;
         TextView txtAsanak;
         TextView txtKhMekhum;
-        ImageView txtMekhum;
+        ImageView imgMekhum;
         TextView txtKhChumtup1;
-        ImageView txtChumtup1;
+        ImageView imgChumtup1;
         TextView txtKhChumtup2;
-        ImageView txtChumtup2;
+        ImageView imgChumtup2;
         TextView txtPheakroy;
         TextView txtKHPheakroy;
 
@@ -111,13 +111,13 @@ public class AdapterBCRListDetail extends ArrayAdapter<DataBCResult>
             viewHolder.txtAsanak.setTypeface(FRobotoReg);
             viewHolder.txtKhMekhum = (TextView) convertView.findViewById(R.id.txtKhMekhum);
             viewHolder.txtKhMekhum.setTypeface(FONT_KHMER1);
-            viewHolder.txtMekhum = convertView.findViewById(R.id.txtMekhum);
+            viewHolder.imgMekhum = convertView.findViewById(R.id.txtMekhum);
             viewHolder.txtKhChumtup1 = (TextView) convertView.findViewById(R.id.txtKhChumtup1);
             viewHolder.txtKhChumtup1.setTypeface(FONT_KHMER1);
-            viewHolder.txtChumtup1 = convertView.findViewById(R.id.txtChumtup1);
+            viewHolder.imgChumtup1 = convertView.findViewById(R.id.txtChumtup1);
             viewHolder.txtKhChumtup2 = (TextView) convertView.findViewById(R.id.txtKhChumtup2);
             viewHolder.txtKhChumtup2.setTypeface(FONT_KHMER1);
-            viewHolder.txtChumtup2 = convertView.findViewById(R.id.txtChumtup2);
+            viewHolder.imgChumtup2 = convertView.findViewById(R.id.txtChumtup2);
             viewHolder.txtKHPheakroy = (TextView) convertView.findViewById(R.id.txtKhPheakroy);
             viewHolder.txtKHPheakroy.setTypeface(FONT_KHMER1);
             viewHolder.txtPheakroy = (TextView) convertView.findViewById(R.id.txtPheakroy);
@@ -152,13 +152,13 @@ public class AdapterBCRListDetail extends ArrayAdapter<DataBCResult>
             viewHolder.txtKhChumtup1.setText("ជំទប់ទី១៖");
             viewHolder.txtKhChumtup2.setText("ជំទប់ទី២៖");
             if(Mekhum>0){
-                viewHolder.txtMekhum.setImageResource(R.drawable.i_tickr);
+                viewHolder.imgMekhum.setImageResource(R.drawable.i_tickr);
             }
             if(Chumtup>0){
-                viewHolder.txtChumtup1.setImageResource(R.drawable.i_tickb);
+                viewHolder.imgChumtup1.setImageResource(R.drawable.i_tickb);
             }
             if(Chumtup2>0){
-                viewHolder.txtChumtup2.setImageResource(R.drawable.i_tickg);
+                viewHolder.imgChumtup2.setImageResource(R.drawable.i_tickg);
             }
 
         }
@@ -167,20 +167,20 @@ public class AdapterBCRListDetail extends ArrayAdapter<DataBCResult>
             // DecimalFormat uses the default locale's decimal separator.
             double Percent = ((double) Samleng / sumVoter) * 100;
             DecimalFormat df = new DecimalFormat("0.00");
-            String myRound = df.format(Percent)+"%";
+            String percentText = df.format(Percent)+"%";
             viewHolder.txtKHPheakroy.setText("ភាគរយ៖");
-            viewHolder.txtPheakroy.setText(myRound);
+            viewHolder.txtPheakroy.setText(percentText);
         }
         // use the bundled drawable if present, otherwise load the image from the server
         String fileImage = dataModel.getTImage().toLowerCase();
         // The name is lowercased before lookup because Android drawable resource names are
         // lowercase. The same lowercased name is used in the remote URL.
-        String getimgFile=Config.getBaseName(fileImage);
+        String sImageName=Config.getBaseName(fileImage);
         // getIdentifier returns 0 when no bundled drawable has this base name, which selects the
         // remote load below.
-        int getImage = mContext.getResources().getIdentifier(getimgFile, "drawable", mContext.getPackageName());
+        int drawableId = mContext.getResources().getIdentifier(sImageName, "drawable", mContext.getPackageName());
 
-        if(getImage==0){
+        if(drawableId==0){
             // Only the remote path is center-cropped. Only the bundled path sets an error image,
             // so a failed download shows Glide's default behaviour for a missing error drawable.
             Glide.with(mContext)
@@ -190,7 +190,7 @@ public class AdapterBCRListDetail extends ArrayAdapter<DataBCResult>
                     .into(viewHolder.imageView);
         }else {
             Glide.with(mContext)
-                    .load(getImage)
+                    .load(drawableId)
                     .placeholder(R.drawable.p_noimageb)
                     .error(R.drawable.p_noimageb)
                     .into(viewHolder.imageView);

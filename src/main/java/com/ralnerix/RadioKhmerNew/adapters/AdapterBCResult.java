@@ -92,7 +92,7 @@ public class AdapterBCResult extends ArrayAdapter<DataBCResult> {
         if (convertView == null) {
             viewHolder = new ViewHolder();
 
-            LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(getContext());
+            LayoutInflater inflater = LayoutInflater.from(getContext());
             view = inflater.inflate(R.layout.list_bcresult, parent, false);
 
             viewHolder.txtTitleKH = (TextView) view.findViewById(R.id.titleKH);
@@ -178,10 +178,10 @@ public class AdapterBCResult extends ArrayAdapter<DataBCResult> {
             double percent = ((double) Integer.parseInt(dataModel.getTvoter()) / (double) sumVoter) * 100;
 
             DecimalFormat df = new DecimalFormat("0.00");
-            String formate = df.format(percent);
-            formate = formate + "%";
+            String percentText = df.format(percent);
+            percentText = percentText + "%";
             viewHolder.txtKHPheakroy.setText("ភាគរយ៖");
-            viewHolder.txtPheakroy.setText(formate);
+            viewHolder.txtPheakroy.setText(percentText);
         }
 
 
@@ -189,11 +189,11 @@ public class AdapterBCResult extends ArrayAdapter<DataBCResult> {
         // drawable has that name.
         String imgName = dataModel.getTImage().toLowerCase();
         String sImageName = Config.getBaseName(imgName);
-        int vImageName = mContext.getResources().getIdentifier(sImageName, "drawable", mContext.getPackageName());
+        int drawableId = mContext.getResources().getIdentifier(sImageName, "drawable", mContext.getPackageName());
 
         // No bundled drawable, so the same lowercased name, with nothing stripped, is appended to
         // URL_SERVER_IMG.
-        if (vImageName == 0) {
+        if (drawableId == 0) {
             //doing call online to get image
             String imgURL = URL_SERVER_IMG + imgName;
             Glide.with(mContext)
@@ -204,7 +204,7 @@ public class AdapterBCResult extends ArrayAdapter<DataBCResult> {
         } else {
             //image is exist
             Glide.with(mContext)
-                    .load(vImageName)
+                    .load(drawableId)
                     .placeholder(R.drawable.p_noimageb)
                     .error(R.drawable.p_noimageb)
                     .into(viewHolder.imageView);

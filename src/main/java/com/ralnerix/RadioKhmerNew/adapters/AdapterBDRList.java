@@ -87,7 +87,7 @@ public class AdapterBDRList extends ArrayAdapter<DataBCResult> {
         if (convertView == null) {
             viewHolder = new ViewHolder();
 
-            LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(getContext());
+            LayoutInflater inflater = LayoutInflater.from(getContext());
             view = inflater.inflate(R.layout.list_bdrlist, parent, false);
 
             viewHolder.txtTitleKH = (TextView) view.findViewById(R.id.titleKH);
@@ -151,10 +151,10 @@ public class AdapterBDRList extends ArrayAdapter<DataBCResult> {
             double percent = ((double) Integer.parseInt(dataModel.getTvoter()) / (double) sumVoter) * 100;
 
             DecimalFormat df = new DecimalFormat("0.00");
-            String formate = df.format(percent);
-            formate = formate + "%";
+            String percentText = df.format(percent);
+            percentText = percentText + "%";
             viewHolder.txtKHPheakroy.setText("ភាគរយ៖");
-            viewHolder.txtPheakroy.setText(formate);
+            viewHolder.txtPheakroy.setText(percentText);
         }
 
         if (Double.parseDouble(dataModel.getTcm()) > 0) {
@@ -171,11 +171,11 @@ public class AdapterBDRList extends ArrayAdapter<DataBCResult> {
         }
         imgName= imgName.toLowerCase();
         String sImageName = Config.getBaseName(imgName);
-        int vImageName = mContext.getResources().getIdentifier(sImageName, "drawable", mContext.getPackageName());
+        int drawableId = mContext.getResources().getIdentifier(sImageName, "drawable", mContext.getPackageName());
 
         // getIdentifier returned 0, so no bundled drawable exists; the image is fetched from
         // URL_SERVER_IMG under the lowercased name.
-        if (vImageName == 0) {
+        if (drawableId == 0) {
             //doing call online to get image
             String imgURL = URL_SERVER_IMG + imgName;
             Glide.with(mContext)
@@ -186,7 +186,7 @@ public class AdapterBDRList extends ArrayAdapter<DataBCResult> {
         } else {
             //image is exist
             Glide.with(mContext)
-                    .load(vImageName)
+                    .load(drawableId)
                     .placeholder(R.drawable.p_noimageb)
                     .error(R.drawable.p_noimageb)
                     .into(viewHolder.imageView);

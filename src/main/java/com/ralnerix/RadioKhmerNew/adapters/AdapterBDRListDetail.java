@@ -99,7 +99,7 @@ public class AdapterBDRListDetail  extends ArrayAdapter<DataBCResult> {
         if (convertView == null) {
             viewHolder = new ViewHolder();
 
-            LayoutInflater inflater = (LayoutInflater) LayoutInflater.from(getContext());
+            LayoutInflater inflater = LayoutInflater.from(getContext());
             view = inflater.inflate(R.layout.list_bdrlistdetail, parent, false);
 
             viewHolder.txtTitleKH = (TextView) view.findViewById(R.id.titleKH);
@@ -137,7 +137,6 @@ public class AdapterBDRListDetail  extends ArrayAdapter<DataBCResult> {
 
         String tCD=dataModel.getTcd();
         viewHolder.txtTitle.setText(dataModel.getTitle());
-        viewHolder.txtTitle.setText(dataModel.getTitle());
 
 
             // Non-summary rows show votes and seats only when Tvoter parses above zero; otherwise
@@ -161,21 +160,19 @@ public class AdapterBDRListDetail  extends ArrayAdapter<DataBCResult> {
         // The summary title shows the Tcd total in brackets. Its percentage is summed Tvoter over
         // summed Tcd, e.g. 300 of 1200 gives "25.00%", and it is skipped when either sum is 0.
         if(position==0){
-            String sTitle=dataModel.getTitleKH() + " ("+sumVoterAll+")";
-            viewHolder.txtTitleKH.setText(sTitle);
+            viewHolder.txtTitleKH.setText(dataModel.getTitleKH() + " ("+sumVoterAll+")");
 
             if(sumVoterByParty>0 && sumVoterAll>0) {
                 double percent = ((double) sumVoterByParty / (double) sumVoterAll) * 100;
 
                 DecimalFormat df = new DecimalFormat("0.00");
-                String formate = df.format(percent);
-                formate = formate + "%";
+                String percentText = df.format(percent);
+                percentText = percentText + "%";
                 viewHolder.txtKHPheakroy.setText("ភាគរយ៖");
-                viewHolder.txtPheakroy.setText(formate);
+                viewHolder.txtPheakroy.setText(percentText);
             }
         }else {
-            String sTitle=dataModel.getTitleKH()+" ("+tCD+")";
-            viewHolder.txtTitleKH.setText(sTitle);
+            viewHolder.txtTitleKH.setText(dataModel.getTitleKH()+" ("+tCD+")");
 
             // Zero or negative Tcd skips the percentage and avoids dividing by zero.
             if (Integer.parseInt(dataModel.getTcd()) > 0) {
@@ -183,21 +180,21 @@ public class AdapterBDRListDetail  extends ArrayAdapter<DataBCResult> {
                 // truncate to 0 instead of giving "25.00%".
                 double percent = ((double) Integer.parseInt(dataModel.getTvoter()) / Integer.parseInt(dataModel.getTcd())) * 100;
                 DecimalFormat df = new DecimalFormat("0.00");
-                String formate = df.format(percent);
-                formate = formate + "%";
+                String percentText = df.format(percent);
+                percentText = percentText + "%";
                 viewHolder.txtKHPheakroy.setText("ភាគរយ៖");
-                viewHolder.txtPheakroy.setText(formate);
+                viewHolder.txtPheakroy.setText(percentText);
             }
         }
 
 
         String imgName = dataModel.getTImage().toLowerCase();
         String sImageName = Config.getBaseName(imgName);
-        int vImageName = mContext.getResources().getIdentifier(sImageName, "drawable", mContext.getPackageName());
+        int drawableId = mContext.getResources().getIdentifier(sImageName, "drawable", mContext.getPackageName());
 
         // A 0 identifier means no bundled drawable, so the image is loaded from URL_SERVER_IMG
         // under the lowercased name.
-        if (vImageName == 0) {
+        if (drawableId == 0) {
             //doing call online to get image
             String imgURL = URL_SERVER_IMG + imgName;
             Glide.with(mContext)
@@ -208,7 +205,7 @@ public class AdapterBDRListDetail  extends ArrayAdapter<DataBCResult> {
         } else {
             //image is exist
             Glide.with(mContext)
-                    .load(vImageName)
+                    .load(drawableId)
                     .placeholder(R.drawable.p_noimageb)
                     .error(R.drawable.p_noimageb)
                     .into(viewHolder.imageView);

@@ -175,23 +175,23 @@ public class AdapterBDResultDetail extends   ArrayAdapter<DataBCResult> {
         if (sumVoter >0) {
             // This is the row's share as a percentage with two decimals. For example, 250 of 2000
             // votes is 0.125, shown as 12.50%.
-            double _Ckh=(double)(Integer.parseInt (dataModel.getTvoter())/(double)sumVoter);
-            double dCkh=_Ckh*100;
+            double share=Integer.parseInt (dataModel.getTvoter())/(double)sumVoter;
+            double percent=share*100;
             // DecimalFormat uses the default locale's symbols, so the decimal separator can be a
             // comma.
             DecimalFormat df = new DecimalFormat("0.00");
-            String sckh = df.format(dCkh)+"%";
+            String percentText = df.format(percent)+"%";
             viewHolder.txtKHPheakroy.setText("ភាគរយ៖");
-            viewHolder.txtPheakroy.setText (sckh);
+            viewHolder.txtPheakroy.setText (percentText);
         }
 
         // The name is lowercased because Android resource names are lowercase. The same lowercased
         // name is also used in the server URL, so the server path must match it.
         String sNamePic = dataModel.getTImage();
         sNamePic = sNamePic.toLowerCase();
-        String shtmlfileName = Config.getBaseName(sNamePic);
+        String sImageName = Config.getBaseName(sNamePic);
         // getIdentifier returns 0 when no drawable of that name is bundled.
-        int resId = mContext.getResources().getIdentifier (shtmlfileName, "drawable", mContext.getPackageName());
+        int resId = mContext.getResources().getIdentifier (sImageName, "drawable", mContext.getPackageName());
 
         // no bundled drawable with that name: load the image from the server
         if (resId== 0) {

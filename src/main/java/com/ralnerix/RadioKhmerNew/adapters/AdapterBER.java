@@ -144,11 +144,11 @@ public class AdapterBER extends ArrayAdapter<DataBCResult> {
         if(sumVoter>0) {
             // The cast makes this a floating-point division: 250 of 1000 votes gives 25.0, shown
             // as "25.00%". DecimalFormat rounds half-even, so 1 of 3 gives "33.33".
-            double numer_percent = (double) Integer.parseInt(dataModel.getTvoter())/ sumVoter *100;
+            double percent = (double) Integer.parseInt(dataModel.getTvoter())/ sumVoter *100;
             DecimalFormat df = new DecimalFormat("0.00");
 
             viewHolder.txtKHPheakroy.setText("ភាគរយ៖");
-            viewHolder.txtPheakroy.setText(df.format(numer_percent)+ "%");
+            viewHolder.txtPheakroy.setText(df.format(percent)+ "%");
         }
         if(Double.parseDouble(dataModel.getTcm())>0) {
             viewHolder.txtKhAsanak.setText("អាសនៈ");

@@ -131,11 +131,11 @@ public class AdapterBERDetail extends ArrayAdapter<DataBCResult> {
         // The cast on the numerator makes this a floating-point division: 1234 of 5000 gives
         // 24.68, shown as "24.68%". A Tcs of "0" yields Infinity or NaN rather than an exception.
         // Non-integer Tvoter or Tcs strings throw NumberFormatException.
-        double numer_percent = (double) Integer.parseInt(dataModel.getTvoter())/ Integer.parseInt(dataModel.getTcs()) *100;
+        double percent = (double) Integer.parseInt(dataModel.getTvoter())/ Integer.parseInt(dataModel.getTcs()) *100;
         DecimalFormat df = new DecimalFormat("0.00");
 
         viewHolder.txtKHPheakroy.setText("ភាគរយ៖");
-        viewHolder.txtPheakroy.setText(df.format(numer_percent) + "%");
+        viewHolder.txtPheakroy.setText(df.format(percent) + "%");
 
         viewHolder.txtKhAsanak.setText("អាសនៈ៖");
         viewHolder.txtAsanak.setText(Config.getThousandSeparator(dataModel.getTcm()));

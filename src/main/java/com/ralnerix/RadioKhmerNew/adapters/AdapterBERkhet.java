@@ -197,9 +197,9 @@ public class AdapterBERkhet extends ArrayAdapter<DataBCResult> {
         // division, which would give 0 for every row below the total. For example, 250 of 1,000
         // gives 25.0, shown as "25.00%" with the default locale's decimal sign.
         if (sumVoter > 0) {
-            double iPheakroy = ((double) Integer.parseInt(dataModel.getTvoter()) / sumVoter) * 100;
+            double dPheakroy = ((double) Integer.parseInt(dataModel.getTvoter()) / sumVoter) * 100;
             DecimalFormat numberFormat = new DecimalFormat("0.00");
-            String sPheakroy = numberFormat.format(iPheakroy).toString() + "%";
+            String sPheakroy = numberFormat.format(dPheakroy) + "%";
             viewHolder.txtKHPheakroy.setText("ភាគរយ៖");
             viewHolder.txtPheakroy.setText(sPheakroy);
         }

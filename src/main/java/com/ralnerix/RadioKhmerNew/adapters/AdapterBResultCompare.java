@@ -187,13 +187,13 @@ public class AdapterBResultCompare extends ArrayAdapter<DataBResultCompare> {
 
         // The remainder of getTcs after getTcs1 and getTcs2 is shown in txtAsanak3. The same
         // parsing and sign rules apply as for the vote remainder above.
-        String tChumtup3;
-        tChumtup3 = String.valueOf(Integer.parseInt(dataModel.getTcs()) - Integer.parseInt(dataModel.getTcs1()) - Integer.parseInt(dataModel.getTcs2()));
+        String tAsanak3;
+        tAsanak3 = String.valueOf(Integer.parseInt(dataModel.getTcs()) - Integer.parseInt(dataModel.getTcs1()) - Integer.parseInt(dataModel.getTcs2()));
 
         viewHolder.txtKhAsanak.setText("អាសនៈ");
         viewHolder.txtAsanak1.setText(Config.getThousandSeparator(dataModel.getTcs1()));
         viewHolder.txtAsanak2.setText(Config.getThousandSeparator(dataModel.getTcs2()));
-        viewHolder.txtAsanak3.setText(Config.getThousandSeparator(tChumtup3));
+        viewHolder.txtAsanak3.setText(Config.getThousandSeparator(tAsanak3));
         viewHolder.txtAsanak.setText(Config.getThousandSeparator(dataModel.getTcs()));
 
         // For 2013 this block is skipped and these views keep their inflated text. A view is only

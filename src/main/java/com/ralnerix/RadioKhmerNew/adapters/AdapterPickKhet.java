@@ -178,11 +178,9 @@ public class AdapterPickKhet extends ArrayAdapter<DataBCResult> {
                     .placeholder(R.drawable.p_noimageb)
                     .into(viewHolder.imageView);
         }else {
-            // Boxing to Integer selects Glide's resource-id overload, so the id is loaded as a
-            // bundled drawable.
             Glide
                     .with(mContext)
-                    .load((Integer) drawableId)
+                    .load(drawableId)
                     .placeholder(R.drawable.p_noimageb)
                     .error(R.drawable.p_noimageb)
                     .into(viewHolder.imageView);

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * Adapter for list_picksrok rows. Row 0 is a summary row that shows totals over the whole list
- * under the name passed as stKHNAme.
+ * under the name passed as khetName.
  */
 public class AdapterPickSrok extends ArrayAdapter<DataBCResult> {
 
@@ -57,16 +57,16 @@ public class AdapterPickSrok extends ArrayAdapter<DataBCResult> {
         TextView txtKhMekhum;
         ImageView imageView,imgNext;
     }
-    String KHName;
+    String khetName;
     /**
      * Totals are computed once here. Later changes to the list are not reflected in sumVoter or
      * sumKhum.
      */
-    public AdapterPickSrok(ArrayList<DataBCResult> data,String stKHNAme, Context context) {
+    public AdapterPickSrok(ArrayList<DataBCResult> data,String khetName, Context context) {
         super(context, R.layout.list_picksrok, data);
         this.dataSet = data;
         this.mContext=context;
-        this.KHName=stKHNAme;
+        this.khetName=khetName;
         FONT_KHMER1 = Typeface.createFromAsset(getContext().getAssets(), "fonts/KhmerOS.ttf");
         FONT_KHMMoul = Typeface.createFromAsset(getContext().getAssets(), "fonts/Moul.ttf");
         FONT_KHMLimon = Typeface.createFromAsset(getContext().getAssets(), "fonts/KhBaphnom_LimonR1_230.ttf");
@@ -136,10 +136,9 @@ public class AdapterPickSrok extends ArrayAdapter<DataBCResult> {
         } else {
             viewHolder = (AdapterPickSrok.ViewHolder) convertView.getTag();
         }
-        // Row 0 shows KHName between hyphens after a fixed Khmer prefix instead of its own title.
+        // Row 0 shows khetName between hyphens after a fixed Khmer prefix instead of its own title.
         if (position==0) {
-            String KHHH="-ទូទាំង"+KHName+"-";
-            viewHolder.txtTitleKH.setText(KHHH);
+            viewHolder.txtTitleKH.setText("-ទូទាំង"+khetName+"-");
         }else {
             viewHolder.txtTitleKH.setText(dataModel.getTitleKH());
         }
