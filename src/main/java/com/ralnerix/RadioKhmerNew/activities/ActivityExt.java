@@ -123,7 +123,7 @@ public class ActivityExt extends AppCompatActivity {
         TextView abTitle = (TextView) findViewById(R.id.toolbar_title);
         // Replaces the English title set above with the Khmer title plus a trailing space.
         sTITLE = channel_titlekh+" ";
-        abTitle.setText(sTITLE + "");
+        abTitle.setText(sTITLE);
         abTitle.setTypeface(ActivityExt.FONT_KHMER1);
         toolbar.setNavigationIcon(R.mipmap.ic_arrow_back_white_24dp);
         setSupportActionBar(toolbar);
@@ -194,7 +194,7 @@ public class ActivityExt extends AppCompatActivity {
 
             // The "id" extra must be a decimal integer; a missing or non-numeric value throws
             // here.
-            Integer chID = Integer.parseInt(channel_id);
+            int chID = Integer.parseInt(channel_id);
 
             Log.i("AAA", "AAAA_Ext chID== "+chID);
 
@@ -259,13 +259,13 @@ public class ActivityExt extends AppCompatActivity {
                             // empty list rather than null.
                             stationFeatLists = new ArrayList<StationFeatList>();
 
-                            if (!(response.length() <= 0)) {
+                            if (response.length() > 0) {
                                 // Parsing json array response
                                 Type listType = new TypeToken<List<StationFeatList>>() {
                                 }.getType();
                                 // Gson builds an ArrayList for a List type by default, which is
-                                // what makes this cast hold.
-                                stationFeatLists = (ArrayList<StationFeatList>) gson.fromJson(response.toString(), listType);
+                                // what makes this assignment hold.
+                                stationFeatLists = gson.fromJson(response.toString(), listType);
                             }
 
                             // The list view is only looked up once a response arrives, which is
@@ -286,15 +286,15 @@ public class ActivityExt extends AppCompatActivity {
                                     // The position indexes the same list that was handed to the
                                     // adapter, so the two must stay in the same order.
                                     stationFeatList = stationFeatLists.get(position);
-                                    String strID = stationFeatList.getCID();
-                                    String strCID = stationFeatList.getID();
+                                    String strCID = stationFeatList.getCID();
+                                    String strID = stationFeatList.getID();
                                     String strIDD = stationFeatList.getIDD();
                                     String strImage = stationFeatList.getImage();
                                     String strTitle = stationFeatList.getTitle();
                                     String strTitleKH = stationFeatList.getTitleKH();
 
                                     Log.i("AAA", "AAA---------------****--------------");
-                                    Log.i("AAA4", "AAA-ActExt:#### strID==" + strID + "strCID==" + strCID + " strIDD==" + strIDD);
+                                    Log.i("AAA4", "AAA-ActExt:#### strCID==" + strCID + "strID==" + strID + " strIDD==" + strIDD);
 
                                     // For 700, 800 and 830 the row's CID is passed on as "cid".
                                     // For 820 the parent's cid is kept, and the row's ID goes in
@@ -305,7 +305,7 @@ public class ActivityExt extends AppCompatActivity {
                                         Log.i("AAA4", "AAA-ActExt: 700");
                                         intent = new Intent(ActivityExt.this, ActivityExtSub.class);
                                         intent.putExtra("tid", channel_id);
-                                        intent.putExtra("cid", strID);
+                                        intent.putExtra("cid", strCID);
                                         intent.putExtra("cat_cont", "1");
                                         intent.putExtra("cat_img", strImage);
                                         intent.putExtra("titlekh", strTitleKH);
@@ -316,11 +316,11 @@ public class ActivityExt extends AppCompatActivity {
                                         Log.i("AAA4", "AAA-ActExt: 830");
                                         // Under 830, only the category "801" opens the reader
                                         // screen; every other category opens the sub-list screen.
-                                        if (strID.equals("801")) {
+                                        if (strCID.equals("801")) {
                                             Log.i("AAA4", "AAA-ActExt: 830-801");
                                             intent = new Intent(ActivityExt.this, ActivityExtRead.class);
                                             intent.putExtra("tid", channel_id);
-                                            intent.putExtra("cid", strID);
+                                            intent.putExtra("cid", strCID);
                                             intent.putExtra("cat_cont", "1");
                                             intent.putExtra("cat_img", strImage);
                                             intent.putExtra("titlekh", strTitleKH);
@@ -331,7 +331,7 @@ public class ActivityExt extends AppCompatActivity {
                                             Log.i("AAA4", "AAA-ActExt: 830-801");
                                             intent = new Intent(ActivityExt.this, ActivityExtSub.class);
                                             intent.putExtra("tid", channel_id);
-                                            intent.putExtra("cid", strID);
+                                            intent.putExtra("cid", strCID);
                                             intent.putExtra("cat_cont", "1");
                                             intent.putExtra("cat_img", strImage);
                                             intent.putExtra("titlekh", strTitleKH);
@@ -346,7 +346,7 @@ public class ActivityExt extends AppCompatActivity {
                                         // Passes this screen's own "tid" extra on, not a value
                                         // from the tapped row.
                                         intent.putExtra("cid", channel_cid);
-                                        intent.putExtra("did", strCID);
+                                        intent.putExtra("did", strID);
                                         intent.putExtra("cat_cont", "1");
                                         intent.putExtra("cat_img", strImage);
                                         intent.putExtra("titlekh", strTitleKH);
@@ -357,7 +357,7 @@ public class ActivityExt extends AppCompatActivity {
                                         Log.i("AAA4", "AAA-ActExt: 800");
                                         intent = new Intent(ActivityExt.this, ActivityExtSub.class); //==== for 800
                                         intent.putExtra("tid", channel_id);
-                                        intent.putExtra("cid", strID);
+                                        intent.putExtra("cid", strCID);
                                         intent.putExtra("cat_cont", "1");
                                         intent.putExtra("cat_img", stationFeatList.getImage());
                                         intent.putExtra("cat_img", strImage);

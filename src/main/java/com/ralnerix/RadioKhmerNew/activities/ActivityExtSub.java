@@ -89,11 +89,11 @@ public class ActivityExtSub extends AppCompatActivity implements View.OnClickLis
     private String radioNameLastPlaying;
     String itemName;
 
-    ImageView imageView1;
-    TextView textView;
+    ImageView imgBarLogo;
+    TextView txtBarStation;
     TextView textViewPlay;
-    private ProgressBar pregressPlay;
-    long currentPostion=0;
+    private ProgressBar progressPlay;
+    long currentPosition=0;
     private TextView mTxtDisplay;
     private Button btn01;
 
@@ -110,13 +110,13 @@ public class ActivityExtSub extends AppCompatActivity implements View.OnClickLis
     private Volley mRequestQueue;
 
     ProgressBar progressBar;
-    TextView tt1, tt2;
+    TextView txtTime1, txtTime2;
     SeekBar mSeekBar;
     String time1, time2;
     private boolean dragging;
     Runnable runnable;
 
-    ImageView imageView2;
+    ImageView imgPlayTrigger;
     private String channel_catcont="0";
     private String strStationName;
     private String strImage;
@@ -144,8 +144,8 @@ public class ActivityExtSub extends AppCompatActivity implements View.OnClickLis
         progressBar = (ProgressBar) findViewById(R.id.progressBar);
         listView = (ListView) findViewById(R.id.activity_extsub);
 
-        tt1 = (TextView) findViewById(R.id.time1);
-        tt2 = (TextView) findViewById(R.id.time2);
+        txtTime1 = (TextView) findViewById(R.id.time1);
+        txtTime2 = (TextView) findViewById(R.id.time2);
         mSeekBar = (SeekBar) findViewById(R.id.exo_progress);
         mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
@@ -153,11 +153,11 @@ public class ActivityExtSub extends AppCompatActivity implements View.OnClickLis
                 if (fromUser) {
                     // Maps the 0-100 bar onto the track's duration. For example, progress 40 on a
                     // 300,000 ms track seeks to 120,000 ms; an unknown duration seeks to 0. The
-                    // result is stored in currentPostion so the PLAYING handler does not jump back.
+                    // result is stored in currentPosition so the PLAYING handler does not jump back.
                     long newPosition = positionValue(progress);
                     RadioManager.getService().exoPlayer.seekTo(newPosition);
 
-                    currentPostion=newPosition;
+                    currentPosition=newPosition;
                 }
             }
 
@@ -244,10 +244,10 @@ public class ActivityExtSub extends AppCompatActivity implements View.OnClickLis
         setTitle("");
 
         Resources.getSystem().getIdentifier("action_bar_title","id","android");
-        TextView textView = (TextView) findViewById(R.id.toolbar_title);
+        TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
         sTITLE=channel_titlekh + " ";
-        textView.setText(sTITLE);
-        textView.setTypeface(FONT_KHMER1);
+        toolbarTitle.setText(sTITLE);
+        toolbarTitle.setTypeface(FONT_KHMER1);
 
         toolbar.setNavigationIcon(R.mipmap.ic_arrow_back_white_24dp);
 
@@ -257,7 +257,7 @@ public class ActivityExtSub extends AppCompatActivity implements View.OnClickLis
 
 
         relativeLayout = findViewById(R.id.main_bar);
-        this.textView = (TextView) findViewById(R.id.main_bar_station);
+        txtBarStation = (TextView) findViewById(R.id.main_bar_station);
 
 
         // tid must be a numeric string or parseInt throws. The intent must carry extras, or the
@@ -304,9 +304,7 @@ public class ActivityExtSub extends AppCompatActivity implements View.OnClickLis
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        int id = item.getItemId();
-
-        if (id == android.R.id.home) {
+        if (item.getItemId() == android.R.id.home) {
             onBackPressed();
             return true;
         }
@@ -347,7 +345,6 @@ public class ActivityExtSub extends AppCompatActivity implements View.OnClickLis
                             try {
 
                                 Gson gson = new Gson();
-                                String j = response.toString();
                                 // Each response replaces the screen's list, and item taps index into
                                 // this same list.
                                 stationFeatLists = new ArrayList<>();
@@ -358,7 +355,7 @@ public class ActivityExtSub extends AppCompatActivity implements View.OnClickLis
                                     Type token = new TypeToken<List<StationFeatList>>() {
                                     }.getType();
 
-                                    stationFeatLists = gson.fromJson(j, token);
+                                    stationFeatLists = gson.fromJson(response.toString(), token);
                                 }
 
 
@@ -371,13 +368,11 @@ public class ActivityExtSub extends AppCompatActivity implements View.OnClickLis
                                     @Override
                                     public void onItemClick(AdapterView<?> adapterView, View view, final int i, long l) {
 
-                                        Intent intent = getIntent();
-                                        currentPostion=0;
+                                        currentPosition=0;
 
                                         radio = stationFeatLists.get(i);
                                         String streamURL0 = radio.getLink();
                                         String radioNameForPlay = radio.getID()+radio.getTitle();
-                                        String strRadioStatus = radioManager.radioStatus();
 
                                         String strType = radio.getType();
                                         // Upper-cased so lower-case type codes still match the
@@ -390,12 +385,9 @@ public class ActivityExtSub extends AppCompatActivity implements View.OnClickLis
                                         // whatever the stored type is. An empty link leaves both
                                         // the extension and the type unchanged.
                                         int len = streamURL0.trim().length();
-                                        String a3 = ""; // Extension
                                         String extension="";
                                         if (len > 0) {
-                                            a3 = streamURL0.substring(len - 3, len);
-                                            a3 = a3.toLowerCase();
-                                            extension=a3;
+                                            extension = streamURL0.substring(len - 3, len).toLowerCase();
                                             if (Config.isLinkYoutube(streamURL0)) {
                                                     strType="T";
                                             }
@@ -549,17 +541,17 @@ public class ActivityExtSub extends AppCompatActivity implements View.OnClickLis
         String strNameForPlay = radio.getID() + radio.getTitle();
         String myName = radio.getTitleKH();
 
-        imageView1 = (ImageView) findViewById(R.id.main_bar_logo);
-        textView = (TextView) findViewById(R.id.main_bar_station);
+        imgBarLogo = (ImageView) findViewById(R.id.main_bar_logo);
+        txtBarStation = (TextView) findViewById(R.id.main_bar_station);
 
         //----------------- Play Button -------------------------------
 
-        imageView2 = (ImageView) findViewById(R.id.playTrigger);
+        imgPlayTrigger = (ImageView) findViewById(R.id.playTrigger);
         // Setting this listener replaces the one bound by ButterKnife on the same view. After the
         // bar is first shown, taps go to onClick.
-        imageView2.setOnClickListener(this);
+        imgPlayTrigger.setOnClickListener(this);
 
-        tt1 = (TextView) findViewById(R.id.time1);
+        txtTime1 = (TextView) findViewById(R.id.time1);
 
         // The bar always shows the category image. strImage is also what the video and YouTube
         // branches send as IMG_NAME, so this assignment changes what they pass on.
@@ -576,7 +568,7 @@ public class ActivityExtSub extends AppCompatActivity implements View.OnClickLis
                     .load(strImgPath)
                     .centerCrop()
                     .placeholder(R.mipmap.ic_noimg3)
-                    .into(imageView1);
+                    .into(imgBarLogo);
 
         }else{
             Glide.with(this)
@@ -584,22 +576,22 @@ public class ActivityExtSub extends AppCompatActivity implements View.OnClickLis
 
                     .placeholder(R.mipmap.ic_noimg3)
                     .error(R.mipmap.ic_noimg3)
-                    .into(imageView1);
+                    .into(imgBarLogo);
 
         }
 
         String status = radioManager.radioStatus();
 
-        imageView2 = (ImageView) findViewById(R.id.playTrigger);
+        imgPlayTrigger = (ImageView) findViewById(R.id.playTrigger);
 
         if (status.equals("PlaybackStatus_PLAYING")) {
-            imageView2.setImageResource(R.drawable.ic_pause_white_50);
+            imgPlayTrigger.setImageResource(R.drawable.ic_pause_white_50);
         } else {
-            imageView2.setImageResource(R.drawable.ic_play_arrow_white_50);
+            imgPlayTrigger.setImageResource(R.drawable.ic_play_arrow_white_50);
         }
 
         radioNameLastPlaying = strNameForPlay;
-        textView.setText(myName);
+        txtBarStation.setText(myName);
         itemName = strNameForPlay;
 
         relativeLayout.setVisibility(View.VISIBLE);
@@ -635,9 +627,7 @@ public class ActivityExtSub extends AppCompatActivity implements View.OnClickLis
             // ignored.
             if (TextUtils.isEmpty(streamURL)) return;
 
-            String status = radioManager.radioStatus();
-
-            imageView2=(ImageView) findViewById(R.id.playTrigger);
+            imgPlayTrigger=(ImageView) findViewById(R.id.playTrigger);
 
             radioManager.playOrPause(streamURL);
         }
@@ -677,49 +667,49 @@ public class ActivityExtSub extends AppCompatActivity implements View.OnClickLis
     @Subscribe
     public void onEvent(String status) {
 
-        imageView2=(ImageView) findViewById(R.id.playTrigger);
+        imgPlayTrigger=(ImageView) findViewById(R.id.playTrigger);
        if (status.equals("PlaybackStatus_PLAYING")) {
-           imageView2.setImageResource(R.drawable.ic_pause_white_50);
+           imgPlayTrigger.setImageResource(R.drawable.ic_pause_white_50);
        } else {
-           imageView2.setImageResource(R.drawable.ic_play_arrow_white_50);
+           imgPlayTrigger.setImageResource(R.drawable.ic_play_arrow_white_50);
        }
 
-        pregressPlay = (ProgressBar) findViewById(R.id.progressPlay);
+        progressPlay = (ProgressBar) findViewById(R.id.progressPlay);
 
         // The spinner is shown first; every status except LOADING then hides it again.
-        pregressPlay.setVisibility(View.VISIBLE);
+        progressPlay.setVisibility(View.VISIBLE);
 
         switch (status) {
             case "PlaybackStatus_LOADING":
-                pregressPlay.setVisibility(View.VISIBLE);
+                progressPlay.setVisibility(View.VISIBLE);
                 break;
             case "PlaybackStatus_ERROR":
-                pregressPlay.setVisibility(View.GONE);
+                progressPlay.setVisibility(View.GONE);
                 // itemName is set when the bar is shown, so an error before any item has been
                 // played shows "null - ERROR".
-                textView.setText(itemName + " - ERROR");
+                txtBarStation.setText(itemName + " - ERROR");
                 break;
             case "PlaybackStatus_IDLE":
-                pregressPlay.setVisibility(View.GONE);
+                progressPlay.setVisibility(View.GONE);
                 break;
             case "PlaybackStatus_PAUSED":
-                pregressPlay.setVisibility(View.GONE);
+                progressPlay.setVisibility(View.GONE);
 
                  break;
             case "PlaybackStatus_PLAYING":
-                pregressPlay.setVisibility(View.GONE);
+                progressPlay.setVisibility(View.GONE);
                 // Seeks the player back to the remembered position only when it is more than
-                // 20,000 ms away. currentPostion is reset to 0 on each item tap, and is updated by
+                // 20,000 ms away. currentPosition is reset to 0 on each item tap, and is updated by
                 // every seek-bar drag and progress tick.
-                if (Math.abs(RadioManager.getService().exoPlayer.getCurrentPosition() - currentPostion) > SEEKING_THRESHOLD) {
-                    RadioManager.getService().exoPlayer.seekTo(currentPostion);
+                if (Math.abs(RadioManager.getService().exoPlayer.getCurrentPosition() - currentPosition) > SEEKING_THRESHOLD) {
+                    RadioManager.getService().exoPlayer.seekTo(currentPosition);
                 }
                 RadioManager.getService().exoPlayer.setPlayWhenReady(true);
                 startUpdateProgress();
 
                 break;
             default:
-                pregressPlay.setVisibility(View.GONE);
+                progressPlay.setVisibility(View.GONE);
                 break;
         }
 
@@ -782,17 +772,17 @@ public class ActivityExtSub extends AppCompatActivity implements View.OnClickLis
         long position = RadioManager.getService().exoPlayer == null ? 0 : RadioManager.getService().exoPlayer.getCurrentPosition();
 
         // Keeps the remembered position in step with playback for the threshold check in onEvent.
-        currentPostion=position;
+        currentPosition=position;
 
         time1= convertMilSecondsToMmSs(position);
         time2= convertMilSecondsToMmSs(duration);
-        tt1.setText(time1);
+        txtTime1.setText(time1);
         // Any duration text longer than five characters is shown as 0.00. This covers an unknown
         // duration and anything of 100 minutes or more, since 6,000,000 ms formats as 100:00.
         if (time2.length()>5){
-            tt2.setText("0.00");
+            txtTime2.setText("0.00");
         }else{
-            tt2.setText(time2);
+            txtTime2.setText(time2);
         }
 
 
@@ -829,13 +819,11 @@ public class ActivityExtSub extends AppCompatActivity implements View.OnClickLis
      * Minutes are not wrapped at 60. For example, 125,000 ms gives "2:05" and 3,725,000 ms gives
      * "62:05".
      */
-    public static String convertMilSecondsToMmSs(long minisec) {
-        String time = String.format("%d:%02d",
-                TimeUnit.MILLISECONDS.toMinutes(minisec),
-                TimeUnit.MILLISECONDS.toSeconds(minisec) -
-                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(minisec)));
-
-        return time;
+    public static String convertMilSecondsToMmSs(long millis) {
+        return String.format("%d:%02d",
+                TimeUnit.MILLISECONDS.toMinutes(millis),
+                TimeUnit.MILLISECONDS.toSeconds(millis) -
+                        TimeUnit.MINUTES.toSeconds(TimeUnit.MILLISECONDS.toMinutes(millis)));
     }
 
 

@@ -33,12 +33,12 @@ public class AdapterExt extends ArrayAdapter<StationFeatList> {
     public static Typeface FontFont;
     public static Typeface smartwatchFont;
 
-    public AdapterExt(ArrayList<StationFeatList> data, String gr, Context context) {
+    public AdapterExt(ArrayList<StationFeatList> data, String catGroup, Context context) {
         super(context, R.layout.list_livea, data);
         this.mContext = context;
         this.dataSet = data;
         this.filterList = data;
-        this.CatGroup = gr;
+        this.CatGroup = catGroup;
     }
 
     private int lastPosition = -1;
@@ -72,8 +72,7 @@ public class AdapterExt extends ArrayAdapter<StationFeatList> {
 
             // For groups "700", "800" and "830", txtTitleEN is never looked up and stays null.
             // Every later use of it must sit behind this same group test.
-            if (CatGroup.equals("700") || CatGroup.equals("800") || CatGroup.equals("830")) {
-            } else {
+            if (!(CatGroup.equals("700") || CatGroup.equals("800") || CatGroup.equals("830"))) {
                 viewHolder.txtTitleEN = convertView.findViewById(R.id.titleEN);
             }
             viewHolder.txtTitleKH = convertView.findViewById(R.id.titleKH);
@@ -89,8 +88,7 @@ public class AdapterExt extends ArrayAdapter<StationFeatList> {
         }
         // This must match the test made when the row was inflated, or setText would run on a null
         // txtTitleEN.
-        if (CatGroup.equals("700") || CatGroup.equals("800") || CatGroup.equals("830")) {
-        } else {
+        if (!(CatGroup.equals("700") || CatGroup.equals("800") || CatGroup.equals("830"))) {
             viewHolder.txtTitleEN.setText(dataModel.getTitle());
         }
 
@@ -105,10 +103,10 @@ public class AdapterExt extends ArrayAdapter<StationFeatList> {
         viewHolder.txtTitleKH.setText(strTitleKH);
 
         String strIMG = dataModel.getImage();
-        String strNoIMG = Config.getBaseName(strIMG);
+        String sImageName = Config.getBaseName(strIMG);
         // getIdentifier returns 0 when no drawable has that base name, so a nonzero id means the
         // image is bundled with the app.
-        int id = mContext.getResources().getIdentifier(strNoIMG, "drawable", mContext.getPackageName());
+        int id = mContext.getResources().getIdentifier(sImageName, "drawable", mContext.getPackageName());
         if (id == 0) {
             // The image is not bundled, so the full file name, extension kept, is loaded from the
             // image server.

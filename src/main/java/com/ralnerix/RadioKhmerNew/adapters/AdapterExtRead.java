@@ -33,13 +33,13 @@ public class AdapterExtRead extends ArrayAdapter< StationFeatList > {
     public static Typeface Noto;
     public static Typeface FontFont;
     public static Typeface smartwatchFont;
-    public AdapterExtRead( ArrayList< StationFeatList > data, String gr, Context context, String str ) {
+    public AdapterExtRead( ArrayList< StationFeatList > data, String catGroup, Context context, String strImage ) {
         super( context, R.layout.list_featlist, data );
         this.mContext = context;
         this.dataSet = data;
         this.filterList = data;
-        this.CatGroup = gr;
-        this.strImage = str;
+        this.CatGroup = catGroup;
+        this.strImage = strImage;
     }
     private int lastPosition = -1;
     private static class ViewHolder {
@@ -95,14 +95,14 @@ public class AdapterExtRead extends ArrayAdapter< StationFeatList > {
             strImage = Config.getKHAlpha( dataModel.getTitleKH() );
         }
         // The drawable lookup and the server URL both use this row's image.
-        String strNoIMG = Config.getBaseName( strImage );
-        String strAPI = "https://radio.example/imgSingle/" + strImage;
-        int id = mContext.getResources().getIdentifier( strNoIMG, "drawable", mContext.getPackageName()  );
+        String sImageName = Config.getBaseName( strImage );
+        String strImgURL = "https://radio.example/imgSingle/" + strImage;
+        int id = mContext.getResources().getIdentifier( sImageName, "drawable", mContext.getPackageName()  );
         // A zero id means no bundled drawable was found, so the image is loaded from the server
         // URL instead.
         if (  id == 0  ) {
             Glide.with( mContext )
-                    .load( strAPI )
+                    .load( strImgURL )
                     .centerCrop()
                     .placeholder( R.drawable.ic_noimg1 )
                     .into( viewHolder.imageView );

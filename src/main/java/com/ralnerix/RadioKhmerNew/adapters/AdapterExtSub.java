@@ -36,13 +36,13 @@ public class AdapterExtSub extends ArrayAdapter< StationFeatList > {
     public static Typeface Noto;
     public static Typeface FontFont;
     public static Typeface smartwatchFont;
-    public AdapterExtSub( ArrayList< StationFeatList > data, String gr, Context context, String str ) {
+    public AdapterExtSub( ArrayList< StationFeatList > data, String catGroup, Context context, String strImage ) {
         super( context, R.layout.list_featlist, data );
         this.mContext = context;
         this.dataSet = data;
         this.filterList = data;
-        this.CatGroup = gr;
-        this.strImage = str;
+        this.CatGroup = catGroup;
+        this.strImage = strImage;
     }
     private static class ViewHolder {
         TextView txtTitleEN;
@@ -107,13 +107,13 @@ public class AdapterExtSub extends ArrayAdapter< StationFeatList > {
         // getLink() must not return null, because isEmpty() is called on it below.
         String Link = dataModel.getLink();
         String strAPIIMG = "";
-        String strNoIMG = Config.getBaseName( strImage );
+        String sImageName = Config.getBaseName( strImage );
         // id stays 0 on the YouTube path, which sends that case to the URL branch below.
         int id = 0;
         // Group "700" or an empty link falls back to the shared image: the bundled drawable if one
         // is found, otherwise the server file.
         if (  CatGroup.equals( "700" ) || Link.isEmpty() ) {
-            id = mContext.getResources().getIdentifier( strNoIMG, "drawable", mContext.getPackageName()  );
+            id = mContext.getResources().getIdentifier( sImageName, "drawable", mContext.getPackageName()  );
             strAPIIMG = "https://radio.example/imgSingle/" + strImage;
         } else {
             if ( Config.isLinkYoutube( Link )) {
@@ -121,7 +121,7 @@ public class AdapterExtSub extends ArrayAdapter< StationFeatList > {
                 Uri uri = Uri.parse( dataModel.getLink() );
                 strAPIIMG = "https://img.youtube.com/vi/" + uri.getLastPathSegment() + "/2.jpg";
             } else {
-                id = mContext.getResources().getIdentifier( strNoIMG, "drawable", mContext.getPackageName()  );
+                id = mContext.getResources().getIdentifier( sImageName, "drawable", mContext.getPackageName()  );
                 strAPIIMG = "https://radio.example/imgSingle/" + strImage;
             }
         }

@@ -32,13 +32,13 @@ public class AdapterExtSubA extends ArrayAdapter< StationFeatList > {
     public static Typeface Noto;
     public static Typeface FontFont;
     public static Typeface smartwatchFont;
-    public AdapterExtSubA( ArrayList< StationFeatList > data, String gr, Context context, String str ) {
+    public AdapterExtSubA( ArrayList< StationFeatList > data, String catGroup, Context context, String strImage ) {
         super( context, R.layout.list_featlist, data );
         this.mContext = context;
         this.dataSet = data;
         this.filterList = data;
-        this.CatGroup = gr;
-        this.strImage = str;
+        this.CatGroup = catGroup;
+        this.strImage = strImage;
     }
     private static class ViewHolder {
         TextView txtTitleEN;
@@ -79,7 +79,6 @@ public class AdapterExtSubA extends ArrayAdapter< StationFeatList > {
             viewHolder = ( ViewHolder ) convertView.getTag();
             result = convertView;
         }
-        dataModel.getType();
         String strTxt = " ";
         // The label is a fixed Khmer prefix followed by getTypeHorV(). When getTypeOther() is "1",
         // a further fixed Khmer word in parentheses is added. The leading space separates the
@@ -95,8 +94,8 @@ public class AdapterExtSubA extends ArrayAdapter< StationFeatList > {
         }
         // strImage is fixed for the adapter, so every row resolves to the same image: the bundled
         // drawable if its base name matches, otherwise the server file.
-        String strNoIMG = Config.getBaseName( strImage );
-        int id = mContext.getResources().getIdentifier( strNoIMG, "drawable", mContext.getPackageName()  );
+        String sImageName = Config.getBaseName( strImage );
+        int id = mContext.getResources().getIdentifier( sImageName, "drawable", mContext.getPackageName()  );
         if (  id == 0  ) {
             Glide.with( mContext )
                     .load( "https://radio.example/imgSingle/" + strImage )

@@ -52,13 +52,13 @@ public class StationFeatList {
     public String getLink() { return link; }
     public void setLink(String link) { this.link=link; }
     public String getAuthor() { return author; }
-    public void setAuthor(String a) { this.author=a; }
+    public void setAuthor(String author) { this.author=author; }
     public String getType() { return type; }
-    public void setType(String t) { this.type=t; }
+    public void setType(String type) { this.type=type; }
     public String getTypeHorV() { return typeHorV; }
-    public void setTypeHorV(String a) { this.typeHorV=a; }
+    public void setTypeHorV(String typeHorV) { this.typeHorV=typeHorV; }
     public String getTypeOther() { return typeOther; }
-    public void setTypeOther(String a) { this.typeOther=a; }
+    public void setTypeOther(String typeOther) { this.typeOther=typeOther; }
     public String getDesc() { return desc; }
-    public void setDesc(String a) { this.desc=a; }
+    public void setDesc(String desc) { this.desc=desc; }
 }
