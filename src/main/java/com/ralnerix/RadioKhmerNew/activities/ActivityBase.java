@@ -59,11 +59,11 @@ public abstract class ActivityBase extends AppCompatActivity {
         overridePendingTransition(R.anim.trans_left_in, R.anim.trans_left_out);
 
         mAdView = (AdView) findViewById(R.id.adView);
-        AdRequest.Builder adRequest = new AdRequest.Builder();
+        AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
         if (Config.gADMIN == 1 && Config.gTEST == 1) {
-            adRequest.addTestDevice("8624D92551A514A70716890A25EF5E0A");
+            adRequestBuilder.addTestDevice("8624D92551A514A70716890A25EF5E0A");
         }
-        mAdView.loadAd(adRequest.build());
+        mAdView.loadAd(adRequestBuilder.build());
         mAdView.setAdListener(new AdListener() {
             @Override
             public void onAdLoaded() {

@@ -29,6 +29,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -87,8 +88,8 @@ public  class ActivityLivesub extends AppCompatActivity implements View.OnClickL
     private ArrayList<StationLive> stationLives;
     private ArrayList<StationLive> stationLivesALL;
 
-    ImageView imageView1;
-    ImageView imageView2;
+    ImageView imgBarLogo;
+    ImageView imgPlayTrigger;
     private String strStationName;
 
 
@@ -96,7 +97,7 @@ public  class ActivityLivesub extends AppCompatActivity implements View.OnClickL
     ProgressBar progressBar;
     StationLive radio;
     StationLive stationLive;
-    TextView textView;
+    TextView txtBarStation;
     TextView textViewPlay;
 
 
@@ -128,7 +129,7 @@ public  class ActivityLivesub extends AppCompatActivity implements View.OnClickL
     private AdView mAdView;
     private int NUMROW_PERPAGE = 20;
     String itemName;
-    private ProgressBar pregressPlay;
+    private ProgressBar progressPlay;
 
     @Override
     protected void onCreate(Bundle savedInstanceState)  {
@@ -330,47 +331,47 @@ public  class ActivityLivesub extends AppCompatActivity implements View.OnClickL
             radioName = seleLocationName;
             strImage = strImage2;
         }
-        imageView1 = (ImageView) findViewById(R.id.main_bar_logo);
-        textView = (TextView) findViewById(R.id.main_bar_station);
-        imageView2 = (ImageView) findViewById(R.id.playTrigger);
+        imgBarLogo = (ImageView) findViewById(R.id.main_bar_logo);
+        txtBarStation = (TextView) findViewById(R.id.main_bar_station);
+        imgPlayTrigger = (ImageView) findViewById(R.id.playTrigger);
         // The click listener set by ButterKnife.bind in onCreate is replaced here. From now on
         // taps on the trigger reach onClick, not onClicked; both skip an empty streamURL and
         // toggle playback.
-        imageView2.setOnClickListener(this);
+        imgPlayTrigger.setOnClickListener(this);
         Log.i(TAG, "AAA2-Live: notifyShowBar  radioName =" + radioName + " image==" + strImage);
-        String strImage3 =  Config.getBaseName(strImage);
+        String sImageName =  Config.getBaseName(strImage);
         // getIdentifier returns 0 when the app has no drawable with that base name.
-        int id = getResources().getIdentifier(strImage3, "drawable", this.getPackageName());
+        int id = getResources().getIdentifier(sImageName, "drawable", this.getPackageName());
 
         // no bundled drawable for this station: load the logo from the server
         if (id==0) {
-            String sx = "https://images.example/RadioAtHostMonster123/imgSingle/" + strImage;
+            String imageUrl = "https://images.example/RadioAtHostMonster123/imgSingle/" + strImage;
             Glide.with(this)
-                    .load(sx)
+                    .load(imageUrl)
                     .centerCrop()
                     .placeholder(R.mipmap.ic_noimg3)
-                    .into(imageView1);
+                    .into(imgBarLogo);
         } else {
 
             Glide.with(this).load(id)
                     .placeholder(R.mipmap.ic_noimg3)
                     .error(R.mipmap.ic_noimg3)
-                    .into(imageView1);
+                    .into(imgBarLogo);
         }
 
 
         String status = radioManager.radioStatus();
-        imageView2 = (ImageView) findViewById(R.id.playTrigger);
+        imgPlayTrigger = (ImageView) findViewById(R.id.playTrigger);
         if (status.equals("PlaybackStatus_PLAYING")) {
-            imageView2.setImageResource(R.drawable.ic_pause_white_50);
+            imgPlayTrigger.setImageResource(R.drawable.ic_pause_white_50);
         } else {
-            imageView2.setImageResource(R.drawable.ic_play_arrow_white_50);
+            imgPlayTrigger.setImageResource(R.drawable.ic_play_arrow_white_50);
         }
 
         // Remembered so that a later tap on the same station name toggles playback off instead of
         // switching stations.
         radioNameLastPlaying = radioName;
-        textView.setText(radioName);
+        txtBarStation.setText(radioName);
         itemName = radioName;
         relativeLayout.setVisibility(View.VISIBLE);
         yPaddingPlayBar = 50;
@@ -397,7 +398,7 @@ public  class ActivityLivesub extends AppCompatActivity implements View.OnClickL
         Log.i("AAA", "AAA-Main: loadJsonArray..... URL_JSON=" + URL_JSON + " seleLocationID==" + seleLocationID);
         progressBar.setVisibility(View.VISIBLE);
 
-        JsonArrayRequest req = new JsonArrayRequest(0, URL_JSON, null, new Response.Listener<JSONArray>() {
+        JsonArrayRequest req = new JsonArrayRequest(Request.Method.GET, URL_JSON, null, new Response.Listener<JSONArray>() {
             @Override
             public void onResponse(JSONArray response) {
 
@@ -422,7 +423,7 @@ public  class ActivityLivesub extends AppCompatActivity implements View.OnClickL
                             try {
                                 // A station is kept when its getID() parses to the same number as
                                 // the selected location id.
-                                if(Integer.valueOf(stationLivesALL.get(i).getID())==seleLocationID) {
+                                if(Integer.parseInt(stationLivesALL.get(i).getID())==seleLocationID) {
                                     stationLives.add(stationLivesALL.get(i));
                                 }
 
@@ -440,7 +441,7 @@ public  class ActivityLivesub extends AppCompatActivity implements View.OnClickL
                     adapterStationLive = new AdapterStationLive(stationLives, ActivityLivesub.this);
                     listView.setAdapter(adapterStationLive);
 
-                    Log.i("TAG", "AAAA BBBBBBBBBB" + "" +
+                    Log.i("TAG", "AAAA BBBBBBBBBB" +
                             " NUMROW_PERPAGE ==== " + NUMROW_PERPAGE + " FLOAT==" + NUMROW_PERPAGE_FLOAT + " TOTAL_ROWS==" + TOTAL_ROWS);
 
                     if (stationLives.size()==0) {
@@ -529,8 +530,7 @@ public  class ActivityLivesub extends AppCompatActivity implements View.OnClickL
 
     @Override
     public void onClick(View view) {
-        int i = view.getId();
-        if (i == R.id.playTrigger) {
+        if (view.getId() == R.id.playTrigger) {
             // Without a stream link there is nothing to toggle, so the tap is ignored.
             if (TextUtils.isEmpty(streamURL)) {
                 return;
@@ -538,7 +538,7 @@ public  class ActivityLivesub extends AppCompatActivity implements View.OnClickL
 
             // The returned status is not used; the icon is updated later by onEvent.
             radioManager.radioStatus();
-            imageView2 = (ImageView) findViewById(R.id.playTrigger);
+            imgPlayTrigger = (ImageView) findViewById(R.id.playTrigger);
 
             radioManager.playOrPause(streamURL);
         }
@@ -589,41 +589,41 @@ public  class ActivityLivesub extends AppCompatActivity implements View.OnClickL
      */
     @Subscribe
     public void onEvent(String event) {
-        imageView2 = (ImageView) findViewById(R.id.playTrigger);
+        imgPlayTrigger = (ImageView) findViewById(R.id.playTrigger);
         if (event.equals("PlaybackStatus_PLAYING")) {
-            imageView2.setImageResource(R.drawable.ic_pause_white_50);
+            imgPlayTrigger.setImageResource(R.drawable.ic_pause_white_50);
         } else {
-            imageView2.setImageResource(R.drawable.ic_play_arrow_white_50);
+            imgPlayTrigger.setImageResource(R.drawable.ic_play_arrow_white_50);
 
         }
 
-        pregressPlay = (ProgressBar) findViewById(R.id.progressPlay);
+        progressPlay = (ProgressBar) findViewById(R.id.progressPlay);
         // Shown by default; the switch hides it for every status except LOADING.
-        pregressPlay.setVisibility(View.VISIBLE);
+        progressPlay.setVisibility(View.VISIBLE);
 
         switch (event) {case "PlaybackStatus_ERROR":
-                pregressPlay.setVisibility(View.GONE);
+                progressPlay.setVisibility(View.GONE);
                 // ERROR and unknown statuses append a marker to the station name shown in the bar.
-                textView.setText(itemName + " - ERROR");
+                txtBarStation.setText(itemName + " - ERROR");
             break;
             case "PlaybackStatus_LOADING":
-                pregressPlay.setVisibility(View.VISIBLE);
+                progressPlay.setVisibility(View.VISIBLE);
                 break;
             case "PlaybackStatus_PLAYING":
-                pregressPlay.setVisibility(View.GONE);
+                progressPlay.setVisibility(View.GONE);
                 break;
             case "PlaybackStatus_PAUSED":
-                pregressPlay.setVisibility(View.GONE);
+                progressPlay.setVisibility(View.GONE);
                 break;
             case "PlaybackStatus_IDLE":
-                pregressPlay.setVisibility(View.GONE);
+                progressPlay.setVisibility(View.GONE);
                 break;
             default:
-                pregressPlay.setVisibility(View.GONE);
-                textView.setText(itemName + " - ???");
+                progressPlay.setVisibility(View.GONE);
+                txtBarStation.setText(itemName + " - ???");
                 break;
         }
-        // trigger and imageView2 are the same view, R.id.playTrigger, so both updates set the same
+        // trigger and imgPlayTrigger are the same view, R.id.playTrigger, so both updates set the same
         // icon.
         trigger.setImageResource(event.equals("PlaybackStatus_PLAYING") ? R.drawable.ic_pause_white_50 : R.drawable.ic_play_arrow_white_50);
     }

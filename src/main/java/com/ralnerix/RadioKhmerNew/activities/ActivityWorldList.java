@@ -68,14 +68,14 @@ public class ActivityWorldList extends AppCompatActivity {
     @BindView(R.id.playTrigger)
     ImageButton trigger;
 
-    TextView tt1,tt2, textView, textViewPlay;
+    TextView txtTime1,txtTime2, txtBarStation, textViewPlay;
     private Button btn01;
     Handler handler;
     Runnable runnable;
     SeekBar mSeekBar;
-    ProgressBar progressBar, pregressPlay;
+    ProgressBar progressBar, progressPlay;
     RelativeLayout relativeLayout;
-    ImageView imageView1, imageView2;
+    ImageView imgBarLogo, imgPlayTrigger;
 
     private Gson gson;
     private AdapterWorldList adapterSet;
@@ -108,7 +108,7 @@ public class ActivityWorldList extends AppCompatActivity {
     int yPaddingADV = 0;
     int yPaddingPlayBar = 0;
 
-    DataCountry dataSet;
+    DataCountry country;
     String sTITLE = "វិទ្យុប្រចាំថ្ងៃ";
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -125,8 +125,8 @@ public class ActivityWorldList extends AppCompatActivity {
 
         listView = (ListView) findViewById(R.id.activity_worldlist);
 
-        tt1 = (TextView) findViewById(R.id.time1);
-        tt2 = (TextView) findViewById(R.id.time2);
+        txtTime1 = (TextView) findViewById(R.id.time1);
+        txtTime2 = (TextView) findViewById(R.id.time2);
         mSeekBar = (SeekBar) findViewById(R.id.exo_progress);
 
         GsonBuilder builder = new GsonBuilder();
@@ -193,10 +193,10 @@ public class ActivityWorldList extends AppCompatActivity {
         }
         setTitle("");
         Resources.getSystem().getIdentifier("action_bar_title", "id", "android");
-        TextView yourTextView = (TextView) findViewById(R.id.toolbar_title);
+        TextView toolbarTitle = (TextView) findViewById(R.id.toolbar_title);
         // A missing "ssTitle" string shows as "null " because of the concatenation.
-        yourTextView.setText(sTITLE = channel_titlekh + " ");
-        yourTextView.setTypeface(ActivityWorldList.FONT_KHMER1);
+        toolbarTitle.setText(sTITLE = channel_titlekh + " ");
+        toolbarTitle.setTypeface(ActivityWorldList.FONT_KHMER1);
         toolbar.setNavigationIcon(R.mipmap.ic_arrow_back_white_24dp);
         setSupportActionBar(toolbar);
 
@@ -204,10 +204,9 @@ public class ActivityWorldList extends AppCompatActivity {
 
         relativeLayout = (RelativeLayout) findViewById(R.id.main_bar);
 
-        boolean HaveInter = haveNetworkConnection();
         // Without a connection nothing is requested and there is no retry, so the list stays
         // empty.
-        if (HaveInter) {
+        if (haveNetworkConnection()) {
             URL_JSON0 =  "RadioAtHostMonster124/_webapi_JSON.php?data=getCountryList";
 
             URL_JSON = Config.URL_SERVER + URL_JSON0;
@@ -280,20 +279,20 @@ public class ActivityWorldList extends AppCompatActivity {
                                                         int position, long id) {
                                     // position indexes dataSets, which is the same list backing
                                     // the adapter.
-                                    dataSet = dataSets.get(position);
+                                    country = dataSets.get(position);
 
-                                    Log.i("AAA", "AAA-ActWorld ID ==" + dataSet.getID() + " ==>" + dataSet.getLatCity());
+                                    Log.i("AAA", "AAA-ActWorld ID ==" + country.getID() + " ==>" + country.getLatCity());
                                     Intent intent = new Intent(ActivityWorldList.this, ActivityWorldDetail.class);
 
                                     // Uses the same "ssTitle" and "image" keys this screen reads
                                     // in onCreate, so the detail screen gets its title and image
                                     // the same way.
-                                    intent.putExtra("tid", dataSet.getID());
-                                    intent.putExtra("ssTitle", dataSet.getTitleKH());
-                                    intent.putExtra("image", dataSet.getImage());
-                                    intent.putExtra("tlat", dataSet.getLatCity());
-                                    intent.putExtra("tlon", dataSet.getLonCity());
-                                    intent.putExtra("anthem", dataSet.getAnthem());
+                                    intent.putExtra("tid", country.getID());
+                                    intent.putExtra("ssTitle", country.getTitleKH());
+                                    intent.putExtra("image", country.getImage());
+                                    intent.putExtra("tlat", country.getLatCity());
+                                    intent.putExtra("tlon", country.getLonCity());
+                                    intent.putExtra("anthem", country.getAnthem());
 
                                     startActivity(intent);
                                 }

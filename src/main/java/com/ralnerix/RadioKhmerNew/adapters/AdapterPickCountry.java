@@ -94,14 +94,14 @@ public class AdapterPickCountry extends ArrayAdapter< StationArchive > {
         viewHolder.txtTitleKH.setText( dataModel.getTitleKH() );
         // bundled flag drawable first, then the item's own image
         String strImage = "f" + Config.make3digits( dataModel.getID() ) + ".png";
-        String strNoIMG = Config.getBaseName( strImage );
-        int id = mContext.getResources().getIdentifier( strNoIMG, "drawable", mContext.getPackageName() );
+        String sImageName = Config.getBaseName( strImage );
+        int id = mContext.getResources().getIdentifier( sImageName, "drawable", mContext.getPackageName() );
         // No bundled flag exists, so the item's own image is tried as a bundled drawable, then
         // from the server.
         if ( id == 0 ) {
             strImage = dataModel.getImage();
-            strNoIMG = Config.getBaseName( strImage );
-            id = mContext.getResources().getIdentifier( strNoIMG, "drawable", mContext.getPackageName() );
+            sImageName = Config.getBaseName( strImage );
+            id = mContext.getResources().getIdentifier( sImageName, "drawable", mContext.getPackageName() );
             if (  id == 0  ) {
                 Glide.with( mContext )
                         .load( "https://radio.example/imgSingle/" + strImage )
@@ -132,28 +132,28 @@ public class AdapterPickCountry extends ArrayAdapter< StationArchive > {
                 // A null or empty query restores the full list.
                 if (constraint != null && constraint.length() != 0) {
                     constraint = constraint.toString();
-                    ArrayList<StationArchive> testList = new ArrayList<StationArchive>();
+                    ArrayList<StationArchive> matches = new ArrayList<StationArchive>();
                     for ( int i=0; i<filterList.size();i++ ) {
-                        StationArchive tour = filterList.get( i );
-                        String strText1 = tour.getTitle();
-                        String strText2 = tour.getTitleKH();
+                        StationArchive country = filterList.get( i );
+                        String title = country.getTitle();
+                        String titleKH = country.getTitleKH();
                         // The English title is matched case-insensitively through toUpperCase().
                         // The Khmer title uses a plain, case-sensitive contains(). Both titles
                         // must be non-null.
-                        if ( strText1.toUpperCase().contains(constraint.toString().toUpperCase()) || strText2.contains( constraint.toString() )) {
+                        if ( title.toUpperCase().contains(constraint.toString().toUpperCase()) || titleKH.contains( constraint.toString() )) {
                             // Matches are copied into new StationArchive objects built from ID,
                             // title, Khmer title, image and link.
-                            testList.add(new StationArchive(
-                                    tour.getID(),
-                                    tour.getTitle(),
-                                    tour.getTitleKH(),
-                                    tour.getImage(),
-                                    tour.getLink()
+                            matches.add(new StationArchive(
+                                    country.getID(),
+                                    country.getTitle(),
+                                    country.getTitleKH(),
+                                    country.getImage(),
+                                    country.getLink()
                             ));
                         }
                     }
-                    filterResults.count = testList.size();
-                    filterResults.values = testList;
+                    filterResults.count = matches.size();
+                    filterResults.values = matches;
                 } else {
                     filterResults.count = filterList.size();
                     // An empty query returns filterList itself, so dataSet becomes the same object

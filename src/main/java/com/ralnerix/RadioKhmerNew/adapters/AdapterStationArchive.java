@@ -104,9 +104,9 @@ public class AdapterStationArchive extends ArrayAdapter<StationArchive> {
         String stTitleEN=dataModel.getTitle();
         // The ID is appended only when both flags equal 1; for example "Radio" with ID 42 becomes
         // "Radio (42)".
-        if (Config.gADMIN.intValue()==1) {
-            if (Config.gTEST.intValue() == 1) {
-                stTitleEN += " " + "(" + dataModel.getID() + ")";
+        if (Config.gADMIN==1) {
+            if (Config.gTEST == 1) {
+                stTitleEN += " (" + dataModel.getID() + ")";
             }
         }
 
@@ -114,12 +114,11 @@ public class AdapterStationArchive extends ArrayAdapter<StationArchive> {
         viewHolder.txtTitleKH.setText(dataModel.getTitleKH());
 
         String imgName=dataModel.getImage();
-        String ImageName= Config.getBaseName(imgName);
+        String sImageName= Config.getBaseName(imgName);
 
-        int drawableId=0;
         // A result of 0 means no bundled drawable matches, and the image is then fetched from the
         // server by its unchanged file name.
-        drawableId=mContext.getResources().getIdentifier(ImageName,"drawable", mContext.getPackageName());
+        int drawableId=mContext.getResources().getIdentifier(sImageName,"drawable", mContext.getPackageName());
         final String URL_SERVER_IMG="https://radio-media.example/RadioAtHostMonster123/imgSingle/";
         if(drawableId==0){
             Glide
@@ -156,7 +155,7 @@ public class AdapterStationArchive extends ArrayAdapter<StationArchive> {
                 // A null or empty query returns the full list.
                 if (constraint != null && constraint.length() != 0) {
                     constraint = constraint.toString();
-                    ArrayList<StationArchive>  filterList1 = new ArrayList<StationArchive>();
+                    ArrayList<StationArchive>  matches = new ArrayList<StationArchive>();
                     for ( int i = 0; i < filterList.size(); i++ ) {
                         StationArchive infoLive=filterList.get(i);
                         String Title=infoLive.getTitle();
@@ -172,13 +171,13 @@ public class AdapterStationArchive extends ArrayAdapter<StationArchive> {
                         {
                             // Matches are copied with the fifth argument set to an empty string
                             // rather than the source value.
-                            StationArchive song = new StationArchive(infoLive.getID(), infoLive.getTitle(), infoLive.getTitleKH(),
+                            StationArchive station = new StationArchive(infoLive.getID(), infoLive.getTitle(), infoLive.getTitleKH(),
                                     infoLive.getImage(),"");
-                            filterList1.add(song);
+                            matches.add(station);
                         }
                     }
-                    results.count = filterList1.size();
-                    results.values = filterList1;
+                    results.count = matches.size();
+                    results.values = matches;
                 } else {
                     results.count = filterList.size();
                     results.values = filterList;

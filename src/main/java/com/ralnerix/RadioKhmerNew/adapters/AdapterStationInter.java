@@ -99,9 +99,9 @@ public class AdapterStationInter extends ArrayAdapter<StationLive> {
         String stTitleEN=dataModel.getTitle();
         // The ID is appended only when both flags equal 1; for example "Radio" with ID 7 becomes
         // "Radio (7)".
-        if (Config.gADMIN.intValue()==1) {
-            if (Config.gTEST.intValue() == 1) {
-                stTitleEN += " " + "(" + dataModel.getID() + ")";
+        if (Config.gADMIN==1) {
+            if (Config.gTEST == 1) {
+                stTitleEN += " (" + dataModel.getID() + ")";
             }
         }
 
@@ -111,10 +111,9 @@ public class AdapterStationInter extends ArrayAdapter<StationLive> {
         viewHolder.txtTitleKH.setText(dataModel.getTitleKH());
 
         String imgName=dataModel.getImage();
-        String ImageName= Config.getBaseName(imgName);
+        String sImageName= Config.getBaseName(imgName);
 
-        int drawableId=0;
-        drawableId=mContext.getResources().getIdentifier(ImageName,"drawable", mContext.getPackageName());
+        int drawableId=mContext.getResources().getIdentifier(sImageName,"drawable", mContext.getPackageName());
         // This base path differs from the one AdapterStationArchive uses for the same layout.
         final String URL_SERVER_IMG="https://radio-media.example/RadioAPP/imgSingle/";
         if(drawableId==0){
@@ -150,7 +149,7 @@ public class AdapterStationInter extends ArrayAdapter<StationLive> {
                 // A null or empty query returns the full list.
                 if (constraint != null && constraint.length() != 0) {
                     constraint = constraint.toString();
-                    ArrayList<StationLive>  filterList1 = new ArrayList<StationLive>();
+                    ArrayList<StationLive>  matches = new ArrayList<StationLive>();
                     for ( int i = 0; i < filterList.size(); i++ ) {
                         StationLive infoLive=filterList.get(i);
                         String Title=infoLive.getTitle();
@@ -166,15 +165,15 @@ public class AdapterStationInter extends ArrayAdapter<StationLive> {
                         {
                             // All fifteen fields are copied, so filtered rows keep their link,
                             // contact and description data.
-                            StationLive song = new StationLive(infoLive.getID(), infoLive.getTID(), infoLive.getTitle(), infoLive.getTitleKH(),
+                            StationLive station = new StationLive(infoLive.getID(), infoLive.getTID(), infoLive.getTitle(), infoLive.getTitleKH(),
                                     infoLive.getImage(), infoLive.getLink(), infoLive.getIsInfo(),infoLive.getAddr(),
                                     infoLive.getTel1(),infoLive.getTel2(),infoLive.getEmail(),infoLive.getLoc(),
                                     infoLive.getTDesc(),infoLive.getTAuthor(),infoLive.getType());
-                            filterList1.add(song);
+                            matches.add(station);
                         }
                     }
-                    results.count = filterList1.size();
-                    results.values = filterList1;
+                    results.count = matches.size();
+                    results.values = matches;
                 } else {
                     results.count = filterList.size();
                     results.values = filterList;

@@ -69,7 +69,7 @@ public class AdapterStationLive extends ArrayAdapter<StationLive> {
         Noto = Typeface.createFromAsset(getContext().getAssets(), "fonts/NotoSans-Regular.ttf");
         StationLive dataModel = dataSet.get(position);
         ViewHolder viewHolder;
-        String txtStationName;
+        String stationTitle;
 
         // The Khmer typeface is set only when a row is inflated; a recycled row keeps it, with its
         // ViewHolder held in the tag.
@@ -94,27 +94,27 @@ public class AdapterStationLive extends ArrayAdapter<StationLive> {
         // The station ID is appended only when Config.gADMIN and Config.gTEST both equal 1, e.g.
         // title "News" with ID 12 shows "News (12)".
         if( Config.gADMIN==1 && Config.gTEST==1)
-            txtStationName =  dataModel.getTitle() + " (" + dataModel.getID() +")" ;
+            stationTitle =  dataModel.getTitle() + " (" + dataModel.getID() +")" ;
         else
-            txtStationName =  dataModel.getTitle() ;
+            stationTitle =  dataModel.getTitle() ;
 
-        viewHolder.txtTitleEN.setText( txtStationName );
+        viewHolder.txtTitleEN.setText( stationTitle );
         viewHolder.txtTitleKH.setText( dataModel.getTitleKH() );
-        String nStatusImg =   dataModel.getImage() ;
-        String myFName = Config.getBaseName( nStatusImg );
+        String imgName =   dataModel.getImage() ;
+        String sImageName = Config.getBaseName( imgName );
         // getIdentifier returns 0 when no bundled drawable has the image's base name; the image is
         // then fetched remotely by its full name, otherwise the bundled drawable is loaded.
-        int i = (mContext.getResources()).getIdentifier(myFName, "drawable", mContext.getPackageName());
-        if (i==0) {
+        int drawableId = (mContext.getResources()).getIdentifier(sImageName, "drawable", mContext.getPackageName());
+        if (drawableId==0) {
             Glide.with( mContext )
-                    .load( "https://media.example/imgSingle/" + nStatusImg  )
+                    .load( "https://media.example/imgSingle/" + imgName  )
                     .centerCrop()
                     .placeholder( R.drawable.ic_noimg1 )
                     .into( viewHolder.imageView);
 
         } else {
             Glide.with(getContext())
-                    .load(i)
+                    .load(drawableId)
                     .placeholder( R.drawable.ic_noimg1 )
                     .error( R.drawable.ic_noimg1)
                     .into( viewHolder.imageView );
@@ -140,11 +140,11 @@ public class AdapterStationLive extends ArrayAdapter<StationLive> {
                     ArrayList<StationLive> resultsModel = new ArrayList<>();
                     for (int i = 0; i < filterList.size(); i++) {
                         final StationLive s = filterList.get(i);
-                        String TT = s.getTitle() ;
-                        String TK = s.getTitleKH() ;
+                        String title = s.getTitle() ;
+                        String titleKH = s.getTitleKH() ;
                         // The English title matches case-insensitively and the Khmer title as
                         // typed; both titles must be non-null.
-                        if ( TT.toUpperCase().contains(t.toString().toUpperCase()) ||  TK.contains(t.toString())  ) {
+                        if ( title.toUpperCase().contains(t.toUpperCase()) ||  titleKH.contains(t)  ) {
                             // Matches are new StationLive objects built from the original's
                             // fields.
                             resultsModel.add(new StationLive( s.getID(), s.getTID(), s.getTitle(), s.getTitleKH(),

@@ -36,13 +36,13 @@ public class AdapterWorld extends ArrayAdapter<StationArchive> {
         ImageView imageView;
     }
 
-    public AdapterWorld(ArrayList<StationArchive> data, Context context, String nStatusImg) {
+    public AdapterWorld(ArrayList<StationArchive> data, Context context, String myImage) {
         super(context, R.layout.list_world, data);
         this.mContext = context;
         this.dataSet = data;
         this.filterList =data;
         // Fallback image name for rows whose getImage() is empty.
-        this.myImage = nStatusImg ;
+        this.myImage = myImage ;
 
     }
     @Override
@@ -83,26 +83,26 @@ public class AdapterWorld extends ArrayAdapter<StationArchive> {
         lastPosition = position;
         viewHolder.txtTitleKH.setText( dataModel.getTitleKH() );
         viewHolder.txtTitleEN.setText( dataModel.getTitle() );
-        String nStatusImg =  dataModel.getImage() ;
+        String imgName =  dataModel.getImage() ;
         // getImage() must be non-null here; an empty name falls back to myImage.
-        if (nStatusImg.isEmpty() )
-            nStatusImg = myImage ;
-        String myFName = Config.getBaseName( nStatusImg );
+        if (imgName.isEmpty() )
+            imgName = myImage ;
+        String sImageName = Config.getBaseName( imgName );
         // 0 means no bundled drawable matches the base name. The image is then loaded remotely by
         // the full name with a placeholder; a nonzero id loads the bundled drawable, with the same
         // image as placeholder and error.
-        int i = (mContext.getResources()).getIdentifier(myFName, "drawable", mContext.getPackageName());
+        int drawableId = (mContext.getResources()).getIdentifier(sImageName, "drawable", mContext.getPackageName());
 
-        if (i==0) {
+        if (drawableId==0) {
             Glide.with(mContext)
-                    .load( "https://media.example/imgSingle/" + nStatusImg )
+                    .load( "https://media.example/imgSingle/" + imgName )
                     .centerCrop()
                     .placeholder( R.drawable.ic_noimg1 )
                     .into( viewHolder.imageView);
-            Log.i("AAA4","-----0000-----no image at Server=" + nStatusImg );
+            Log.i("AAA4","-----0000-----no image at Server=" + imgName );
         } else {
             Glide.with(getContext())
-                    .load(i)
+                    .load(drawableId)
                     .placeholder( R.drawable.ic_noimg1 )
                     .error( R.drawable.ic_noimg1)
                     .into( viewHolder.imageView );

@@ -35,12 +35,12 @@ public class AdapterWorldDetail extends ArrayAdapter<DataCountry> {
         ImageView imageView,imageView2;
     }
 
-    public AdapterWorldDetail(ArrayList<DataCountry> data, Context context, String nStatusImg) {
+    public AdapterWorldDetail(ArrayList<DataCountry> data, Context context, String myImage) {
         super(context, R.layout.list_worlddetail, data);
         this.mContext = context;
         this.dataSet = data;
         this.filterList =data;
-        this.myImage = nStatusImg ;
+        this.myImage = myImage ;
 
 
     }

@@ -35,13 +35,13 @@ public class AdapterWorldList extends ArrayAdapter<DataCountry> {
         ImageView imageView;
     }
 
-    public AdapterWorldList(ArrayList<DataCountry> data, Context context, String nStatusImg) {
+    public AdapterWorldList(ArrayList<DataCountry> data, Context context, String myImage) {
         super(context, R.layout.list_worldlist, data);
         this.mContext = context;
         this.dataSet = data;
         this.filterList =data;
         // Fallback image name used when Config.getFlagFileName gives an empty name for an ID.
-        this.myImage = nStatusImg ;
+        this.myImage = myImage ;
 
     }
     @Override
@@ -82,28 +82,28 @@ public class AdapterWorldList extends ArrayAdapter<DataCountry> {
         lastPosition = position;
         viewHolder.txtTitleKH.setText( dataModel.getTitleKH() );
         viewHolder.txtTitleEN.setText( dataModel.getTitle() );
-        int i00 =  Integer.parseInt( dataModel.getID() );
+        int countryID =  Integer.parseInt( dataModel.getID() );
 
         // The flag file name is derived from the ID; an empty result falls back to myImage.
-        String nStatusImg =  Config.getFlagFileName( i00 );
-        if (nStatusImg.isEmpty() )
-            nStatusImg = myImage ;
-        String myFName = Config.getBaseName( nStatusImg );
+        String imgName =  Config.getFlagFileName( countryID );
+        if (imgName.isEmpty() )
+            imgName = myImage ;
+        String sImageName = Config.getBaseName( imgName );
         // 0 means no bundled drawable has this base name. The flag is then loaded remotely with
         // i_flag as placeholder; otherwise the bundled drawable is loaded, with i_flag as both
         // placeholder and error image.
-        int i = (mContext.getResources()).getIdentifier(myFName, "drawable", mContext.getPackageName());
+        int drawableId = (mContext.getResources()).getIdentifier(sImageName, "drawable", mContext.getPackageName());
 
-        if (i==0) {
+        if (drawableId==0) {
             Glide.with(mContext)
-                    .load( "https://media.example/imgSingle/" + nStatusImg )
+                    .load( "https://media.example/imgSingle/" + imgName )
                     .centerCrop()
                     .placeholder( R.drawable.i_flag )
                     .into( viewHolder.imageView);
 
         } else {
             Glide.with(getContext())
-                    .load(i)
+                    .load(drawableId)
                     .placeholder( R.drawable.i_flag )
                     .error( R.drawable.i_flag)
                     .into( viewHolder.imageView );

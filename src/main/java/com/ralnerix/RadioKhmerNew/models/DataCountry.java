@@ -11,7 +11,7 @@ public class DataCountry {
 
     /**
      * After this constructor every String field is null. Only id, title, titlekh, img and link
-     * have setters, so the other fields can be filled only through the long constructor.
+     * have setters, so outside Gson the other fields can be filled only through the long constructor.
      */
     public DataCountry(){ }
     /**

@@ -8,7 +8,7 @@ public class StationArchive {
     private String id, title, titlekh, img, link;
 
     /**
-     * This leaves link null for good, because link has a getter but no setter.
+     * This leaves link null unless Gson fills it, because link has a getter but no setter.
      */
     public StationArchive(){ }
 
