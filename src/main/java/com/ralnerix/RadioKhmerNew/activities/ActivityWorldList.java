@@ -99,7 +99,7 @@ public class ActivityWorldList extends AppCompatActivity {
     private int TOTAL_ROWS;
     private String countryIDSelect, countryNameSelect;
     String time1, time2;
-    long currentPostion = 0;
+    long currentPosition = 0;
     private boolean dragging;
     private String s_countryID = Config.defaultCountryID;
     private AdView mAdView;
